@@ -40,7 +40,7 @@ public class SHealthSyncService extends SyncService {
       NotificationCompat.Builder notificationBuilder =
           new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
       Notification notification =
-          notificationBuilder.setContentTitle("").setContentText("").build();
+          notificationBuilder.setSmallIcon(android.R.drawable.stat_notify_sync).setContentTitle("").setContentText("").build();
       // Notification id 1, with an empty title and text.
       startForeground(1, notification);
     }

@@ -1,6 +1,6 @@
 package com.seltatix.syncs;
 
-import com.seltatix.model.SyncItem;
+import com.seltatix.model.SourceId;
 import com.microsoft.appcenter.crashes.Crashes;
 
 import java.io.IOException;
@@ -60,7 +60,7 @@ public class DestSyncTask extends SyncTask {
 
         log.info("Syncing " + destinationName + " up to " + new Date(syncUpTo));
 
-        List<SyncItem> destItems;
+        List<SourceId> destItems;
         try {
             destItems = remoteSync.getAPI().remoteSync(destinationTask, runner.getStartTimeOverride(), endTimeForSync);
             log.info("Sync of " + destinationName + " found " + destItems.size() + " updates");
@@ -81,7 +81,7 @@ public class DestSyncTask extends SyncTask {
         // Batches are subList views of destItems; 12 items give [0,5), [5,10), [10,12), each with
         // its offset and the total.
         for (int i = 0; i < size; i += MAX_BATCH_SIZE) {
-            List<SyncItem> items = destItems.subList(i, Math.min(i + MAX_BATCH_SIZE, size));
+            List<SourceId> items = destItems.subList(i, Math.min(i + MAX_BATCH_SIZE, size));
             tasks.add(new WriteItems(remoteSync, startDate, destinationTask, items, i, size));
         }
 

@@ -169,6 +169,9 @@ public class DashboardFragment extends Fragment {
                                 ImpersonationContext context = null;
                                 try {
                                     context = CoreApp.getInstance().getAPI().getDashboardSharingLinkFor(report.getId());
+                                    if (context == null) {
+                                        context = CoreApp.getInstance().getAPI().addDashboardSharingLinkFor(report.getId(), false);
+                                    }
                                 } catch (Exception e) {
                                     log.error("Error getting the context", e);
                                     getActivity().runOnUiThread(new Runnable() {

@@ -469,15 +469,15 @@ public class DestinationEditor extends GenericEditor {
 	    {
 			EmailDestination email = (EmailDestination)task;
 			String granularityFriendly = email.getGranularityFriendly();
-            // Unlike the defaults above, this format list has no None entry.
             granularities = new ArrayList<String>(Arrays.asList(
                 translator.translate(Translation.Day),
                 translator.translate(Translation.Week),
                 translator.translate(Translation.Month)));
 			setGranularity(granularityFriendly, granularities);
 
-            String fileFormat = email.getFileFormat().getValue();
+            String fileFormat = email.getFileFormat() == null ? null : email.getFileFormat().getValue();
 			fileFormats = new ArrayList<String>(Arrays.asList(
+		            translator.translate(Translation.None),
 		            "TCX",
 		            "GPX",
 		            "KML",
@@ -578,6 +578,7 @@ public class DestinationEditor extends GenericEditor {
             	"23:00" } : new String[] {
                 translator.translate(Translation.Default),
                 translator.translate(Translation.EveryHour),
+                translator.translate(Translation.TIME_12AM),
                 translator.translate(Translation.TIME_1AM),
                 translator.translate(Translation.TIME_2AM),
                 translator.translate(Translation.TIME_3AM),
@@ -859,10 +860,11 @@ public class DestinationEditor extends GenericEditor {
 			task.setGranularity(EmailDestination.GranularityEnum.fromValue(getGranularity().toUpperCase()));
 			String fileFormat = getFileFormat();
 			if (fileFormat != null) {
-				task.setFileFormat(EmailDestination.FileFormatEnum.fromValue(fileFormat));
 				// Choosing the None entry clears the file format.
 				if (translator.translate(Translation.None).equals(fileFormat))
 					task.setFileFormat(null);
+				else
+					task.setFileFormat(EmailDestination.FileFormatEnum.fromValue(fileFormat));
 			}
 			task.setRemoveDuplicates(getRemoveDuplicates());
 			task.setMessage(getMessage());
@@ -1117,12 +1119,9 @@ public class DestinationEditor extends GenericEditor {
 	
 	protected boolean getRemoveDuplicates() {
 		final AtomicBoolean t = new AtomicBoolean();
-		runOnUiThread(new Runnable() { @Override public void run()
-    	{
 			// Social and email destinations each have their own de-duplicate switch. The one read
 			// depends on the selected type.
 			t.set(((Switch)findViewById(getDestinationType() == DestinationTaskType.social ? R.id.dedupe_social : R.id.dedupe)).isChecked());
-		} } );
 		return t.get();
 	}
 
@@ -1147,14 +1146,11 @@ public class DestinationEditor extends GenericEditor {
 	
 	protected String getFileFormat() {
 		final AtomicReference<String> t = new AtomicReference<String>();
-		runOnUiThread(new Runnable() { @Override public void run()
-    	{
 			Spinner spinner = (Spinner) findViewById(R.id.fileFormat);
 			// With no selection this returns null. prepareApply then leaves the email file format
 			// unchanged.
 			if (spinner != null && spinner.getSelectedItem() != null)
 				t.set(spinner.getSelectedItem().toString());
-		} } );
 		return t.get();
 	}
 
@@ -1241,7 +1237,7 @@ public class DestinationEditor extends GenericEditor {
 		runOnUiThread(new Runnable() { @Override public void run()
     	{
 			Spinner spinner = (Spinner) findViewById(R.id.trackBy);
-			List<String> trackBy = Arrays.asList(getString(R.string.trackby_miles), getString(R.string.trackby_hours));
+			List<String> trackBy = Arrays.asList(getString(R.string.trackby_distance), getString(R.string.trackby_hours));
 			ArrayAdapter<String> adapter1 = new FontAdjustingArrayAdapter(DestinationEditor.this, trackBy);
 			spinner.setAdapter(adapter1);
 			// The position is looked up by the hours or distance label.

@@ -135,6 +135,7 @@ public class SourceEditor extends GenericEditor {
                                 @Override
                                 public void run() {
                                     getSupportActionBar().setTitle(source.getName());
+                                    invalidateOptionsMenu();
                                 }
                             });
                         } else {
@@ -402,7 +403,8 @@ public class SourceEditor extends GenericEditor {
                         final Provider selectedProviderProperties = ModelAdapter.getProviderPropertiesForName(CoreApp.getInstance().getProviders(), data.Provider);
                         if (selectedProviderProperties != null) {
                             for (String name : selectedProviderProperties.getCompatibleAuthentication()) {
-                                item = findReauthKey(translator, data, curItem);
+                                ProviderAuthenticationItem compatibleItem = ModelAdapter.getByProviderType(auth, id, name);
+                                item = compatibleItem == null ? null : findReauthKey(translator, data, compatibleItem);
                                 if (item != null)
                                     break;
                             }

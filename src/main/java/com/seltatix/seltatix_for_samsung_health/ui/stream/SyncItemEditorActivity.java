@@ -146,9 +146,9 @@ public class SyncItemEditorActivity extends DialogDisposerActivity {
                                         meals.add(food.getMeal());
                                     }
                                     ArrayAdapter<String> adapter = new FontAdjustingArrayAdapter(SyncItemEditorActivity.this, meals);
-                                    ((Spinner)findViewById(R.id.oneWord)).setAdapter(adapter);
+                                    ((Spinner)findViewById(R.id.meal)).setAdapter(adapter);
                                     int pos = adapter.getPosition(food.getMeal());
-                                    ((Spinner)findViewById(R.id.oneWord)).setSelection(pos);
+                                    ((Spinner)findViewById(R.id.meal)).setSelection(pos);
                                     ((EditText)findViewById(R.id.food)).setText(food.getFood());
                                 }
 
@@ -164,9 +164,9 @@ public class SyncItemEditorActivity extends DialogDisposerActivity {
                                         types.add(glucose.getMeasurementType());
                                     }
                                     ArrayAdapter<String> adapter = new FontAdjustingArrayAdapter(SyncItemEditorActivity.this, types);
-                                    ((Spinner)findViewById(R.id.oneWord)).setAdapter(adapter);
+                                    ((Spinner)findViewById(R.id.measurementType)).setAdapter(adapter);
                                     int pos = adapter.getPosition(glucose.getMeasurementType());
-                                    ((Spinner)findViewById(R.id.oneWord)).setSelection(pos);
+                                    ((Spinner)findViewById(R.id.measurementType)).setSelection(pos);
                                     ((EditText)findViewById(R.id.measurementContext)).setText(glucose.getMeasurementContext());
                                 }
 

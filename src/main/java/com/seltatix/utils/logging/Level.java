@@ -1,0 +1,6 @@
+package com.seltatix.utils.logging;
+
+public enum Level
+{
+    DEBUG, INFO, WARN, ERROR
+}
