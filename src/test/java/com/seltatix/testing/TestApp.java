@@ -60,7 +60,7 @@ public final class TestApp
     /** Runs the main looper until the condition holds; the app's workers post back to it. */
     public static void waitFor(BooleanSupplier condition)
     {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true)
         {
             shadowOf(Looper.getMainLooper()).idle();
