@@ -147,7 +147,7 @@ public class GoalSettings extends BaseSettings {
 						str = getString(R.string.more_than_goal_per,
 								goal.getValue(), dataField, granularity);
 					} else {
-						str = getString(R.string.less_than_goal,
+						str = getString(R.string.more_than_goal,
 								goal.getValue(), dataField);
 					}
 				} else {
