@@ -117,6 +117,8 @@ public class StandInServer
         public final Map<String, Map<String, SyncItem>> items = new LinkedHashMap<>();
         /** destination id -> "sourceId/itemId" written to it -> that item's date */
         public final Map<String, Map<String, Long>> written = new HashMap<>();
+        /** sync destination id -> item id -> item the app read from the destination's provider */
+        public final Map<String, Map<String, SyncItem>> readBack = new HashMap<>();
         public final List<Goal> goals = new ArrayList<>();
         public final Map<String, Credential> credentials = new LinkedHashMap<>();
         /** source or destination id -> credential id */
@@ -124,6 +126,8 @@ public class StandInServer
         /** "sync-item/sid/itemId" or "dashboard/id" -> link */
         public final Map<String, String> shareLinks = new HashMap<>();
         public final List<String> receipts = new ArrayList<>();
+        /** Lines the app's RemoteLogger sent. */
+        public final List<String> logLines = new ArrayList<>();
         public final Set<String> androidAccounts = new LinkedHashSet<>();
         public final Map<String, SyncStatus> syncs = new LinkedHashMap<>();
 
@@ -535,7 +539,9 @@ public class StandInServer
         }
         if (r.is("PUT", "api/internal/providers/sources/*/items"))
         {
-            Map<String, SyncItem> items = itemsOf(a, r.arg(0));
+            // A sync destination's id takes the items the app read from its provider; they are
+            // kept apart from source items, so the views do not list them.
+            Map<String, SyncItem> items = a.destinations.containsKey(r.arg(0)) ? a.readBack.computeIfAbsent(r.arg(0), k -> new LinkedHashMap<>()) : itemsOf(a, r.arg(0));
             List<SyncItem> sent;
             try
             {
@@ -571,6 +577,12 @@ public class StandInServer
             String link = baseUrl + "/share/" + UUID.randomUUID() + ("true".equals(r.query.get("wildcard")) ? "?wildcard=true" : "");
             a.shareLinks.put(String.join("/", r.path.subList(3, r.path.size())), link);
             return ok(bean(ImpersonationContext.class, "link", link));
+        }
+        if (r.is("POST", "api/internal/log"))
+        {
+            for (JsonNode line : r.json().path("lines"))
+                a.logLines.add(line.asText());
+            return empty();
         }
         if (r.is("PUT", "api/internal/android/payment/receipt"))
         {
@@ -715,6 +727,7 @@ public class StandInServer
             found(a.destinations, r.arg(0), "Destination");
             a.destinations.remove(r.arg(0));
             a.written.remove(r.arg(0));
+            a.readBack.remove(r.arg(0));
             forgetTask(a, r.arg(0));
             return empty();
         }

@@ -109,7 +109,7 @@ public class HealthDataResolver {
             private String[] properties;
             private Filter filter;
             private String sortProperty;
-            private int offset = 0;
+            private int offset = 1;
             private int count = -1;
 
             public Builder setDataType(String dataType) {
@@ -132,7 +132,10 @@ public class HealthDataResolver {
                 return this;
             }
 
-            /** offset is the index of the first row returned, from 0. */
+            /**
+             * offset is the position of the first row returned, counted from 1: the app takes the
+             * earliest record with setResultCount(1, 1).
+             */
             public Builder setResultCount(int offset, int count) {
                 this.offset = offset;
                 this.count = count;
@@ -205,7 +208,7 @@ public class HealthDataResolver {
                 }
             });
         }
-        int from = Math.min(request.offset, rows.size());
+        int from = Math.min(request.offset - 1, rows.size());
         int to = request.count < 0 ? rows.size() : Math.min(from + request.count, rows.size());
 
         MatrixCursor cursor = new MatrixCursor(request.properties);
