@@ -129,17 +129,22 @@ final class StandInViews
 
     /**
      * Dashboard data: one column (summed types) or line (averaged types) chart per requested task
-     * type that has items in the range, a series per data field, one point per period. Without a
-     * custom range the range ends now and its length follows the data view (ten periods,
-     * a quarter, half a year, a year, otherwise 90 days).
+     * type that has items in the range, a series per data field, one point per period, each chart
+     * subtitled with the report's name. Without a custom range the range ends now and its length
+     * follows the data view (ten periods, a quarter, half a year, a year, otherwise 90 days); a
+     * custom end counts its whole day. startTimeMillis and endTimeMillis give back the custom range
+     * asked for (0 where none), which the app keeps and sends again.
      */
     static ObjectNode report(StandInServer.Account a, ReportQuery q)
     {
         ZoneId zone = zone(a);
         String granularity = String.valueOf(q.getGranularity()).toUpperCase(Locale.ROOT);
         String view = String.valueOf(q.getDataview()).toUpperCase(Locale.ROOT);
-        long end = q.getCustomEnd() != null && q.getCustomEnd() != 0 ? q.getCustomEnd() : System.currentTimeMillis();
+        boolean customEnd = q.getCustomEnd() != null && q.getCustomEnd() != 0;
+        long end = customEnd ? q.getCustomEnd() : System.currentTimeMillis();
         ZonedDateTime endDay = Instant.ofEpochMilli(end).atZone(zone).toLocalDate().atStartOfDay(zone);
+        if (customEnd)
+            end = endDay.plusDays(1).toInstant().toEpochMilli() - 1;
         ZonedDateTime first;
         if (q.getCustomStart() != null && q.getCustomStart() != 0)
             first = Instant.ofEpochMilli(q.getCustomStart()).atZone(zone).toLocalDate().atStartOfDay(zone);
@@ -175,8 +180,12 @@ final class StandInViews
         }
 
         ObjectNode out = mapper.createObjectNode();
-        out.put("startTimeMillis", start);
-        out.put("endTimeMillis", end);
+        out.put("startTimeMillis", q.getCustomStart() == null ? 0 : q.getCustomStart());
+        out.put("endTimeMillis", q.getCustomEnd() == null ? 0 : q.getCustomEnd());
+        String reportName = q.getReportName();
+        for (JsonNode r : catalogue.get("systemReports"))
+            if (r.get("id").asText().equals(q.getReportId()))
+                reportName = r.get("name").asText();
         ArrayNode order = out.putArray("order");
         List<String> types = new ArrayList<>();
         if (q.getTaskTypes() != null)
@@ -206,6 +215,7 @@ final class StandInViews
             ObjectNode chart = mapper.createObjectNode();
             chart.putObject("chart").put("type", summed ? "column" : "line");
             chart.putObject("title").put("text", name);
+            chart.putObject("subtitle").put("text", reportName);
             chart.putObject("xAxis").set("categories", mapper.valueToTree(labels));
             chart.putObject("yAxis").putObject("title").putNull("text");
             chart.set("series", series);

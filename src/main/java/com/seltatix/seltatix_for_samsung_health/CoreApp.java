@@ -3,6 +3,8 @@ package com.seltatix.seltatix_for_samsung_health;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.seltatix.api.ClientToken;
@@ -56,7 +58,7 @@ public class CoreApp {
     private static final long SYNC_POLL_MILLIS = 5000;
 
     /**
-     * Fired after every sync status poll of the thread maybeStartThread runs.
+     * Fired on the UI thread after every sync status poll of the thread maybeStartThread runs.
      */
     public final Observables<SyncStatusResults> SyncStatusRefreshed = new Observables<>();
     /**
@@ -316,8 +318,14 @@ public class CoreApp {
                             synchronized (syncThreadLock) {
                                 pollAgain = false;
                             }
-                            SyncStatusResults results = getAPI().getSyncStatus();
-                            SyncStatusRefreshed.observe(results);
+                            final SyncStatusResults results = getAPI().getSyncStatus();
+                            // Observers touch views (the dashboard refreshes), so they hear on the UI thread.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    SyncStatusRefreshed.observe(results);
+                                }
+                            });
                             synchronized (syncThreadLock) {
                                 if (ModelAdapter.isAllDone(results) && !pollAgain) {
                                     syncThread = null;

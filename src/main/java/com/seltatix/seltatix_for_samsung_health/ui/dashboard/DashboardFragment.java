@@ -153,11 +153,6 @@ public class DashboardFragment extends Fragment {
                 root.findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Sharing needs a report with an id. Until one is chosen, tapping does
-                        // nothing.
-                        if(report.getId() == null){
-                            return;
-                        }
                         ProgressDialog dialog = ProgressDialog.show(getActivity(), getString(R.string.progress_loading),
                                 getString(R.string.progress_wait));
                         // Kept in the list so onDestroy can dismiss it if the fragment goes away
