@@ -69,6 +69,8 @@ public class SourcesFragment extends Fragment {
      * until onDestroy dismisses them all.
      */
     private final List<ProgressDialog> dialogs = new ArrayList<ProgressDialog>();
+    /** Held by each run of refresh's worker. */
+    private final Object loading = new Object();
 
     @Override
     public void onResume() {
@@ -258,6 +260,9 @@ public class SourcesFragment extends Fragment {
         final Activity activity = getActivity();
         new Thread(new Runnable() {
             public void run() {
+                // One load at a time: the tab starts two as it opens (onCreateView and onResume),
+                // and interleaved posts would leave the shown rows without their map entries.
+                synchronized (loading) {
                 try {
                     // The result is not kept here; the row code calls getProviders again when
                     // deciding whether a row can be edited.
@@ -727,6 +732,7 @@ public class SourcesFragment extends Fragment {
                 } catch (Exception e) {
                     Crashes.trackError(e);
                     log.error("Uncaught exception", e);
+                }
                 }
             }
         }).start();
