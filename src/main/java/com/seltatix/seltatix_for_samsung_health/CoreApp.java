@@ -245,14 +245,15 @@ public class CoreApp {
         return current;
     }
 
+    /** Each caller gets its own copy of the cached list, as callers sort theirs on their own threads. */
     public List<SourceData> getSources() throws IOException {
         List<SourceData> current = sources;
         if (current == null) {
             current = sources = getAPI().getSources();
             if (sourcesRefreshed.compareAndSet(false, true))
-                firstSourceRefresh.observe(current);
+                firstSourceRefresh.observe(new ArrayList<>(current));
         }
-        return current;
+        return new ArrayList<>(current);
     }
 
     public List<DestinationTask> getDestinations() throws IOException {
@@ -260,9 +261,9 @@ public class CoreApp {
         if (current == null) {
             current = destinations = getAPI().getDestinations();
             if (destinationsRefreshed.compareAndSet(false, true))
-                firstDestinationRefresh.observe(current);
+                firstDestinationRefresh.observe(new ArrayList<>(current));
         }
-        return current;
+        return new ArrayList<>(current);
     }
 
     public void invalidateSourceAndDestinationCache() {

@@ -170,8 +170,7 @@ public class DashboardCommon {
         boolean addBack = false;
         try {
             if (dashboardData.get(dashboardPos).has("chart")) {
-                // This removes the key from the caller's shared JSONObject, so the entry in
-                // dashboardData is changed by this call.
+                // This removes the key from the caller's shared JSONObject; it is put back below.
                 chartJsonObject = dashboardData.get(dashboardPos).remove("chart");
                 addBack = true;
             }
@@ -209,6 +208,7 @@ public class DashboardCommon {
         ret += "</body></html>";
 
         if (addBack) {
+            dashboardData.get(dashboardPos).put("chart", chartJsonObject);
             dashboardData.get(dashboardPos).put("opt_options", optionsJsonObject);
         }
         // org.json escapes "</" as "<\/", so closing anchor tags in the serialised JSON are turned

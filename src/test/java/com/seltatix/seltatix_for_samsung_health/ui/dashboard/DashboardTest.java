@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.MissingNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.seltatix.android.SeltaTixAndroid;
@@ -363,7 +364,8 @@ public class DashboardTest
         reports.setSelection(1);
         save(load);
 
-        assertEquals("Default Dashboard", pages().get("Weight").at("/subtitle/text").asText());
+        // A sync-status poll of the Sources tab may still draw the report shown before; the chosen one follows.
+        TestApp.waitFor(() -> pages().getOrDefault("Weight", MissingNode.getInstance()).at("/subtitle/text").asText().equals("Default Dashboard"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.seltatix.model.EmailDestination;
 import com.seltatix.model.ShoeDestination;
 import com.seltatix.model.SourceData;
 import com.seltatix.model.SyncDestination;
+import com.seltatix.seltatix_for_samsung_health.CoreApp;
 import com.seltatix.seltatix_for_samsung_health.R;
 import com.seltatix.testing.TestApp;
 
@@ -202,6 +203,20 @@ public class SourcesTest
         pullToRefresh();
         showing(List.of("Activity", "Runs", "Cloud runs", "Weight", "Scale", "Add Source"),
                 List.of("Synchronize with a service", "To cloud", "Email a summary", "Weekly mail", "Add Destination"));
+    }
+
+    @Test
+    public void theTabSortsItsOwnCopyOfTheSharedSources() throws Exception
+    {
+        source("Weight", "DemoIdentifier", "Scale");
+        source("Activity", "DemoPassword", "Runs");
+        start(List.of("Activity", "Runs", "Weight", "Scale", "Add Source"), NO_DESTINATIONS);
+
+        // Other screens walk or sort the sources on their own threads while this tab sorts by type.
+        List<String> names = new ArrayList<>();
+        for (SourceData source : CoreApp.getInstance().getSources())
+            names.add(source.getName());
+        assertEquals(List.of("Scale", "Runs"), names);
     }
 
     @Test
