@@ -126,6 +126,18 @@ public class DashboardFilterConfigActivity extends AppCompatActivity
             }
         );
 
+        ((Switch) this.findViewById(R.id.cholesterol)).setChecked(taskTypes.contains(TaskType.CHOLESTEROL));
+        ((Switch) this.findViewById(R.id.cholesterol)).setOnCheckedChangeListener
+        (
+            new CompoundButton.OnCheckedChangeListener()
+            {
+                public void onCheckedChanged(CompoundButton event, boolean value)
+                {
+                    DashboardFilterConfigActivity.this.refreshView();
+                }
+            }
+        );
+
         ((Switch) this.findViewById(R.id.condition)).setChecked(taskTypes.contains(TaskType.CONDITION));
         ((Switch) this.findViewById(R.id.condition)).setOnCheckedChangeListener
         (
@@ -389,6 +401,7 @@ public class DashboardFilterConfigActivity extends AppCompatActivity
         this.findViewById(R.id.allergy).setVisibility(this.has(TaskType.ALLERGY) ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.weight).setVisibility(this.has(TaskType.WEIGHT) ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.bloodPressure).setVisibility(this.has(TaskType.BLOODPRESSURE) ? View.VISIBLE : View.GONE);
+        this.findViewById(R.id.cholesterol).setVisibility(this.has(TaskType.CHOLESTEROL) ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.condition).setVisibility(this.has(TaskType.CONDITION) ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.glucose).setVisibility(this.has(TaskType.GLUCOSE) ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.medication).setVisibility(this.has(TaskType.MEDICATION) ? View.VISIBLE : View.GONE);
@@ -401,6 +414,7 @@ public class DashboardFilterConfigActivity extends AppCompatActivity
         this.findViewById(R.id.activityList).setVisibility(this.has(TaskType.ACTIVITY) && ((Switch) this.findViewById(R.id.activity)).isChecked() ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.allergyList).setVisibility(this.has(TaskType.ALLERGY) && ((Switch) this.findViewById(R.id.allergy)).isChecked() ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.weightList).setVisibility(this.has(TaskType.WEIGHT) && ((Switch) this.findViewById(R.id.weight)).isChecked() ? View.VISIBLE : View.GONE);
+        this.findViewById(R.id.cholesterolList).setVisibility(this.has(TaskType.CHOLESTEROL) && ((Switch) this.findViewById(R.id.cholesterol)).isChecked() ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.conditionList).setVisibility(this.has(TaskType.CONDITION) && ((Switch) this.findViewById(R.id.condition)).isChecked() ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.bloodPressureList).setVisibility(this.has(TaskType.BLOODPRESSURE) && ((Switch) this.findViewById(R.id.bloodPressure)).isChecked() ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.glucoseList).setVisibility(this.has(TaskType.GLUCOSE) && ((Switch) this.findViewById(R.id.glucose)).isChecked() ? View.VISIBLE : View.GONE);
@@ -462,6 +476,7 @@ public class DashboardFilterConfigActivity extends AppCompatActivity
             if (((Switch) this.findViewById(R.id.allergy)).isChecked()) { DashboardFragment.taskTypes.add(TaskType.ALLERGY); }
             if (((Switch) this.findViewById(R.id.weight)).isChecked()) { DashboardFragment.taskTypes.add(TaskType.WEIGHT); }
             if (((Switch) this.findViewById(R.id.bloodPressure)).isChecked()) { DashboardFragment.taskTypes.add(TaskType.BLOODPRESSURE); }
+            if (((Switch) this.findViewById(R.id.cholesterol)).isChecked()) { DashboardFragment.taskTypes.add(TaskType.CHOLESTEROL); }
             if (((Switch) this.findViewById(R.id.condition)).isChecked()) { DashboardFragment.taskTypes.add(TaskType.CONDITION); }
             if (((Switch) this.findViewById(R.id.glucose)).isChecked()) { DashboardFragment.taskTypes.add(TaskType.GLUCOSE); }
             if (((Switch) this.findViewById(R.id.medication)).isChecked()) { DashboardFragment.taskTypes.add(TaskType.MEDICATION); }

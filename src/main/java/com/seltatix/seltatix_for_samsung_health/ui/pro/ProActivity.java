@@ -273,8 +273,8 @@ public class ProActivity extends DialogDisposerActivity {
 
                 proTitle.setVisibility(hasInApp ? View.GONE : View.VISIBLE);
                 buttonBarLayout.setVisibility(hasInApp ? View.GONE : View.VISIBLE);
-                monthlyButton.setVisibility(hasInApp ? View.GONE : View.VISIBLE);
-                annualButton.setVisibility(hasInApp ? View.GONE : View.VISIBLE);
+                monthlyButton.setVisibility(hasInApp ? View.GONE : monthly.get() == null ? View.INVISIBLE : View.VISIBLE);
+                annualButton.setVisibility(hasInApp ? View.GONE : annual.get() == null ? View.INVISIBLE : View.VISIBLE);
 
                 if (monthly.get() != null)
                     monthlyButton.setText(monthly.get().getPrice() + " " + getString(R.string.subscription_per_month));

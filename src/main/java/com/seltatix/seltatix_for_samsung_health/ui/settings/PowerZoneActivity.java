@@ -152,7 +152,9 @@ public class PowerZoneActivity extends AppCompatActivity implements Configuratio
             }
 
             // All six fields are parsed before the map is touched. A parse failure therefore
-            // leaves the stored map unchanged.
+            // leaves the stored map unchanged. They go into a new object: a new set starts from
+            // the Default set's, which keeps its own zones.
+            powerZones = new PowerZones().base(powerZones.getBase());
             powerZones.setMaxZone1(Integer.parseInt(((EditText) findViewById(R.id.pwz1)).getText().toString()));
             powerZones.setMaxZone2(Integer.parseInt(((EditText) findViewById(R.id.pwz2)).getText().toString()));
             powerZones.setMaxZone3(Integer.parseInt(((EditText) findViewById(R.id.pwz3)).getText().toString()));

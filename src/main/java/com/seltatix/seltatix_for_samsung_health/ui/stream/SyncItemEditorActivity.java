@@ -133,6 +133,8 @@ public class SyncItemEditorActivity extends DialogDisposerActivity {
 
                                 if(item instanceof Nutrition) {
                                     Nutrition food = (Nutrition)item;
+                                    // A missing meal is the blank entry.
+                                    String meal = food.getMeal() == null ? "" : food.getMeal();
                                     // Meals stay in time-of-day order rather than sorted. An
                                     // unlisted meal from the item goes last.
                                     List<String> meals = new ArrayList<>();
@@ -142,30 +144,32 @@ public class SyncItemEditorActivity extends DialogDisposerActivity {
                                     meals.add(getString(R.string.meal_afternoonsnack));
                                     meals.add(getString(R.string.meal_dinner));
                                     meals.add(getString(R.string.meal_other));
-                                    if(!meals.contains(food.getMeal())) {
-                                        meals.add(food.getMeal());
+                                    if(!meals.contains(meal)) {
+                                        meals.add(meal);
                                     }
                                     ArrayAdapter<String> adapter = new FontAdjustingArrayAdapter(SyncItemEditorActivity.this, meals);
                                     ((Spinner)findViewById(R.id.meal)).setAdapter(adapter);
-                                    int pos = adapter.getPosition(food.getMeal());
+                                    int pos = adapter.getPosition(meal);
                                     ((Spinner)findViewById(R.id.meal)).setSelection(pos);
                                     ((EditText)findViewById(R.id.food)).setText(food.getFood());
                                 }
 
                                 if(item instanceof Glucose) {
                                     Glucose glucose = (Glucose)item;
+                                    // A missing measurement type is the blank entry.
+                                    String type = glucose.getMeasurementType() == null ? getString(R.string.glucose_blank) : glucose.getMeasurementType();
                                     List<String> types = new ArrayList<>();
                                     types.add(getString(R.string.glucose_blank));
                                     types.add(getString(R.string.glucose_whole));
                                     types.add(getString(R.string.glucose_plasma));
                                     // Same rule as meals: a measurement type outside the three
                                     // known ones is appended so it can be selected.
-                                    if(!types.contains(glucose.getMeasurementType())) {
-                                        types.add(glucose.getMeasurementType());
+                                    if(!types.contains(type)) {
+                                        types.add(type);
                                     }
                                     ArrayAdapter<String> adapter = new FontAdjustingArrayAdapter(SyncItemEditorActivity.this, types);
                                     ((Spinner)findViewById(R.id.measurementType)).setAdapter(adapter);
-                                    int pos = adapter.getPosition(glucose.getMeasurementType());
+                                    int pos = adapter.getPosition(type);
                                     ((Spinner)findViewById(R.id.measurementType)).setSelection(pos);
                                     ((EditText)findViewById(R.id.measurementContext)).setText(glucose.getMeasurementContext());
                                 }

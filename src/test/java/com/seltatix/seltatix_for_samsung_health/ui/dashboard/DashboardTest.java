@@ -21,6 +21,7 @@ import com.seltatix.android.SeltaTixAndroid;
 import com.seltatix.api.Observables;
 import com.seltatix.model.Activity;
 import com.seltatix.model.BodyComposition;
+import com.seltatix.model.Cholesterol;
 import com.seltatix.model.ReportItem;
 import com.seltatix.model.SourceData;
 import com.seltatix.model.SyncItem;
@@ -333,6 +334,7 @@ public class DashboardTest
         store(phone, new Activity().activity("Walking").steps(1000).date(now - DAY));
         store(watch, new Activity().activity("Walking").steps(3000).date(now - DAY - 3600_000L));
         store(source("Weight", "Scale"), new BodyComposition().weight(80.0).date(now - DAY));
+        store(source("Cholesterol", "Lab"), new Cholesterol().totalCholesterol(180.0).date(now - DAY));
         openDashboard();
         assertEquals(List.of(4000.0), values(pages(), "Activity"));
 
@@ -343,10 +345,11 @@ public class DashboardTest
             if (((Switch) activitySources.getChildAt(i)).getText().toString().equals("Watch"))
                 ((Switch) activitySources.getChildAt(i)).setChecked(false);
         ((Switch) filter.findViewById(R.id.weight)).setChecked(false);
+        assertTrue(((Switch) filter.findViewById(R.id.cholesterol)).isChecked());
         save(filter);
 
         Map<String, JsonNode> pages = pages();
-        assertEquals(List.of("Activity"), new ArrayList<>(pages.keySet()));
+        assertEquals(List.of("Activity", "Cholesterol"), new ArrayList<>(pages.keySet()));
         assertEquals(List.of(1000.0), values(pages, "Activity"));
     }
 

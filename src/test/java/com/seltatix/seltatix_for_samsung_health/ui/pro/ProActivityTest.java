@@ -46,8 +46,9 @@ public class ProActivityTest
         TextView sell = pro.findViewById(R.id.seltaTixProText);
         assertEquals(pro.getString(R.string.pro_sell), sell.getText().toString());
         assertEquals(View.VISIBLE, sell.getVisibility());
-        assertEquals(View.VISIBLE, pro.findViewById(R.id.seltaTixMonthlyButton).getVisibility());
-        assertEquals(View.VISIBLE, pro.findViewById(R.id.seltaTixAnnualButton).getVisibility());
+        // no store knows the products, so no buy button shows (buying without one crashes)
+        assertEquals(View.INVISIBLE, pro.findViewById(R.id.seltaTixMonthlyButton).getVisibility());
+        assertEquals(View.INVISIBLE, pro.findViewById(R.id.seltaTixAnnualButton).getVisibility());
         assertEquals(View.GONE, pro.findViewById(R.id.fitsyncSubscribedText).getVisibility());
 
         StandInServer.Account account = TestApp.server().getAccount(email);

@@ -262,6 +262,22 @@ public class SettingsTest
     }
 
     @Test
+    public void aNewPowerZoneSetLeavesTheDefaultSetsZones()
+    {
+        stored().setPowerZones(new HashMap<>());
+        stored().getPowerZones().put("Default", ModelAdapter.createPowerZonesByBase(250));
+        PowerZonesSettings screen = open(R.id.settingsPowerZones, PowerZonesSettings.class).get();
+        // a new set starts from the Default set's zones
+        PowerZoneActivity editor = follow(screen, screen.findViewById(R.id.powerZoneButton), PowerZoneActivity.class).get();
+        type(editor, R.id.pwz1, "150");
+        menu(editor, R.id.save);
+        save(screen);
+
+        assertEquals(ModelAdapter.createPowerZonesByBase(250), stored().getPowerZones().get("Default"));
+        assertEquals(150, (int) stored().getPowerZones().get("Running").getMaxZone1());
+    }
+
+    @Test
     public void theTimeZoneIsChosen()
     {
         TimeZoneSettings screen = open(R.id.settingsTimeZone, TimeZoneSettings.class).get();

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -258,6 +259,9 @@ public class SourcesTest
         Intent browser = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString().startsWith(TestApp.server().getBaseUrl() + "/oauth/authorize/"));
+        // the page's return address brings the browser back to the app
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(GenericEditor.FINAL_URL)).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(SeltaTixAndroid.class.getName(), editor.getPackageManager().resolveActivity(back, 0).activityInfo.name);
 
         SourceEditor second = click(R.id.source, SourceEditor.class);
         select(second, R.id.oauth, "Reuse Cloud runs");

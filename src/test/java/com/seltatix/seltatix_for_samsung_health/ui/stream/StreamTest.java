@@ -21,6 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.seltatix.android.SeltaTixAndroid;
 import com.seltatix.model.Activity;
 import com.seltatix.model.GPSData;
+import com.seltatix.model.Glucose;
 import com.seltatix.model.Lap;
 import com.seltatix.model.LatLng;
 import com.seltatix.model.Nutrition;
@@ -291,6 +292,22 @@ public class StreamTest
         Nutrition saved = (Nutrition) stored(kitchen, "Salad");
         assertEquals("Dinner", saved.getMeal());
         assertEquals("Green", saved.getComment());
+    }
+
+    @Test
+    public void aReadingOrMealWithoutItsTypeOpensOnTheBlankEntryAndIsSaved() throws Exception
+    {
+        // as the app's own Samsung Health sync stores a reading: no measurement type
+        String meter = source("Glucose", "Meter");
+        store(meter, new Glucose().value(5.5).date(now).comment("Fasting"));
+        SyncItemEditorActivity editor = openEditor("Glucose");
+        assertEquals("", ((Spinner) editor.findViewById(R.id.measurementType)).getSelectedItem());
+        ((EditText) editor.findViewById(R.id.comment)).setText("Before breakfast");
+        save(editor, "[]");
+        assertEquals("Before breakfast", TestApp.server().getAccount(email).items.get(meter).values().iterator().next().getComment());
+
+        store(source("Nutrition", "Kitchen"), new Nutrition().food("Toast").calories(200.0).date(now).comment("Quick"));
+        assertEquals("", ((Spinner) openEditor("Toast").findViewById(R.id.meal)).getSelectedItem());
     }
 
     @Test
