@@ -713,13 +713,13 @@ public class StandInServer
         if (r.is("PUT", "api/providers/destinations"))
         {
             String id = newId("d");
-            a.destinations.put(id, save(null, r.json(), DestinationTask.class, id, "date", "lastError", "identifier"));
+            a.destinations.put(id, labelled(save(null, r.json(), DestinationTask.class, id, "date", "lastError", "identifier")));
             return ok(bean(Id.class, "id", id));
         }
         if (r.is("POST", "api/providers/destinations/*"))
         {
             String id = r.arg(0);
-            a.destinations.put(id, save(found(a.destinations, id, "Destination"), r.json(), DestinationTask.class, id, "date", "lastError", "identifier"));
+            a.destinations.put(id, labelled(save(found(a.destinations, id, "Destination"), r.json(), DestinationTask.class, id, "date", "lastError", "identifier")));
             return empty();
         }
         if (r.is("DELETE", "api/providers/destinations/*"))
@@ -837,7 +837,8 @@ public class StandInServer
 
     /**
      * Preferences as sent, with what only the service sets: pro and beta kept from the stored
-     * object (false for a new account), age from the birth date, the time zone's display name.
+     * object (false for a new account), age from the birth date (0 is not set), the time zone's
+     * display name.
      */
     private static UserPreferences preferences(JsonNode sent, UserPreferences stored)
     {
@@ -845,7 +846,7 @@ public class StandInServer
         node.put("pro", stored != null && Boolean.TRUE.equals(stored.getPro()));
         node.put("beta", stored != null && Boolean.TRUE.equals(stored.getBeta()));
         node.remove("age");
-        if (node.hasNonNull("birthdate"))
+        if (node.path("birthdate").asLong(0) != 0)
         {
             LocalDate birth = Instant.ofEpochMilli(node.get("birthdate").asLong()).atZone(ZoneOffset.UTC).toLocalDate();
             node.put("age", Period.between(birth, LocalDate.now(ZoneOffset.UTC)).getYears());
@@ -884,6 +885,14 @@ public class StandInServer
         }
         node.put("id", id);
         return overlay(node, type);
+    }
+
+    /** The destination with granularityFriendly, the label the editor lists for its granularity (Day, Week, Month). */
+    private static DestinationTask labelled(DestinationTask d)
+    {
+        String granularity = tree(d).path("granularity").asText("");
+        return granularity.isEmpty() ? d : overlay(d, DestinationTask.class, "granularityFriendly",
+                granularity.charAt(0) + granularity.substring(1).toLowerCase(Locale.ROOT));
     }
 
     private static void forgetTask(Account a, String id)

@@ -1,7 +1,8 @@
 /*
  * Part of the STAND-IN for the maker's web service (see StandInServer); it is NOT the real service.
  * The views that service computes from the stored items: the stream, the dashboard report data,
- * one item's analytics, and the Sankey diagram of sources and destinations.
+ * one item's analytics (charts, laps, splits, sleep, heart-rate recovery), and the Sankey diagram
+ * of sources and destinations.
  */
 package stubserver;
 
@@ -19,6 +20,8 @@ import com.seltatix.model.Lap;
 import com.seltatix.model.LatLng;
 import com.seltatix.model.Point;
 import com.seltatix.model.ReportQuery;
+import com.seltatix.model.Sleep;
+import com.seltatix.model.SleepPoint;
 import com.seltatix.model.SourceAndDestinationSankey;
 import com.seltatix.model.SourceData;
 import com.seltatix.model.Stream;
@@ -270,7 +273,11 @@ final class StandInViews
         }
     }
 
-    /** Analytics of one item: KPIs, context, and map, mile markers and a track chart from its GPS data. */
+    /**
+     * Analytics of one item: KPIs, context, and from its GPS data a map, mile markers, a track
+     * chart, a chart per lap (two or more), kilometre splits and the heart-rate drop over the last
+     * minute; a sleep item's stages or points.
+     */
     static SyncItemAnalytics analytics(StandInServer.Account a, String sourceId, SyncItem item)
     {
         JsonNode t = tree(item);
@@ -313,6 +320,8 @@ final class StandInViews
         double meters = 0, climb = 0;
         Double lastAltitude = null;
         LatLng last = null;
+        Long start = null;
+        List<Long> kilometres = new ArrayList<>();
         for (Point p : points)
         {
             if (p.getAltitude() != null)
@@ -330,7 +339,11 @@ final class StandInViews
                 meters += distance(last, at);
                 if (Math.floor(meters / METERS_PER_MILE) > Math.floor(before / METERS_PER_MILE))
                     miles.add(at);
+                if (Math.floor(meters / 1000) > Math.floor(before / 1000) && start != null && p.getTime() != null)
+                    kilometres.add(p.getTime());
             }
+            else
+                start = p.getTime();
             map.add(at);
             last = at;
         }
@@ -355,17 +368,80 @@ final class StandInViews
             kpis.add(bean(KPI.class, "label", "Elevation Gain", "value", number(climb), "unit", "m", "high", false));
         an.setKpi(bean(KPIItem.class, "kpi", kpis));
         an.setContext(context);
-        SyncItemReport track = trackChart(points);
+        SyncItemReport track = trackChart("track", "Track", points);
         if (track != null)
         {
             an.setCharts(new ArrayList<>());
             an.getCharts().add(track);
         }
+        if (gps != null && gps.getLap() != null && gps.getLap().size() >= 2)
+        {
+            an.setLapCharts(new ArrayList<>());
+            for (int i = 0; i < gps.getLap().size(); i++)
+            {
+                List<Point> lapPoints = gps.getLap().get(i).getPoints();
+                SyncItemReport lap = trackChart("lap" + (i + 1), "Lap " + (i + 1), lapPoints == null ? List.of() : lapPoints);
+                if (lap != null)
+                    an.getLapCharts().add(lap);
+            }
+        }
+        an.setSplits(splits(start, kilometres));
+        an.setHrr(hrr(points));
+        if (item instanceof Sleep)
+            an.setSleep(sleep((Sleep) item, a, time));
         return an;
     }
 
+    /** A table of the time each whole kilometre took, from the times it was reached. */
+    private static String splits(Long start, List<Long> kilometres)
+    {
+        if (kilometres.isEmpty())
+            return null;
+        StringBuilder html = new StringBuilder("<table class=\"splits\"><tr><th>km</th><th>Time</th></tr>");
+        long from = start;
+        for (int i = 0; i < kilometres.size(); i++)
+        {
+            html.append("<tr><td>").append(i + 1).append("</td><td>").append(clock((kilometres.get(i) - from) / 1000)).append("</td></tr>");
+            from = kilometres.get(i);
+        }
+        return html.append("</table>").toString();
+    }
+
+    /** How far the heart rate fell over the last minute of the points that carry it. */
+    private static String hrr(List<Point> points)
+    {
+        Point end = null, minuteBefore = null;
+        for (Point p : points)
+            if (p.getHeartRate() != null && p.getTime() != null)
+                end = p;
+        if (end == null)
+            return null;
+        for (Point p : points)
+            if (p.getHeartRate() != null && p.getTime() != null && p.getTime() <= end.getTime() - 60_000)
+                minuteBefore = p;
+        if (minuteBefore == null)
+            return null;
+        return "<p class=\"hrr\">Heart rate recovery: " + number(minuteBefore.getHeartRate() - end.getHeartRate()) + " bpm in the last minute</p>";
+    }
+
+    /** The minutes of each sleep stage the item has, or else its sleep points' heart rate. */
+    private static String sleep(Sleep sleep, StandInServer.Account a, DateTimeFormatter time)
+    {
+        StringBuilder rows = new StringBuilder();
+        String[] stages = {"Deep", "Light", "REM", "Awake"};
+        Integer[] minutes = {sleep.getDeepSleepMinutes(), sleep.getLightSleepMinutes(), sleep.getRemSleepMinutes(), sleep.getAwakeMinutes()};
+        for (int i = 0; i < stages.length; i++)
+            if (minutes[i] != null)
+                rows.append("<tr><td>").append(stages[i]).append("</td><td>").append(minutes[i]).append(" min</td></tr>");
+        if (rows.length() == 0 && sleep.getSleepPoints() != null)
+            for (SleepPoint p : sleep.getSleepPoints())
+                if (p.getTime() != null && p.getHeartRate() != null)
+                    rows.append("<tr><td>").append(time.format(when(a, p.getTime()))).append("</td><td>").append(number(p.getHeartRate())).append(" bpm</td></tr>");
+        return rows.length() == 0 ? null : "<table class=\"sleep\">" + rows + "</table>";
+    }
+
     /** Heart rate, altitude, speed, cadence and power over time, those the points carry. */
-    private static SyncItemReport trackChart(List<Point> points)
+    private static SyncItemReport trackChart(String id, String title, List<Point> points)
     {
         String[] fields = {"heartRate", "altitude", "speed", "cadence", "power"};
         String[] names = {"Heart Rate", "Altitude", "Speed", "Cadence", "Power"};
@@ -389,11 +465,11 @@ final class StandInViews
         if (series.isEmpty())
             return null;
         ObjectNode config = mapper.createObjectNode();
-        config.putObject("title").put("text", "Track");
+        config.putObject("title").put("text", title);
         config.putObject("xAxis").put("type", "datetime");
         config.set("series", series);
-        return bean(SyncItemReport.class, "id", "track", "container", "<div id=\"track\"></div>", "globals", "",
-                "update", "Highcharts.chart('track',JSON.parse(js['track']));", "config", config.toString());
+        return bean(SyncItemReport.class, "id", id, "container", "<div id=\"" + id + "\"></div>", "globals", "",
+                "update", "Highcharts.chart('" + id + "',JSON.parse(js['" + id + "']));", "config", config.toString());
     }
 
     /**
@@ -467,11 +543,13 @@ final class StandInViews
             if (key.equals(g.getDataField()) && g.getValue() != null && value > g.getValue())
                 high = true;
         if (unit.equals("h:mm:ss"))
-        {
-            long s = Math.round(value);
-            return bean(KPI.class, "label", label, "value", String.format(Locale.ROOT, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60), "unit", "", "high", high);
-        }
+            return bean(KPI.class, "label", label, "value", clock(Math.round(value)), "unit", "", "high", high);
         return bean(KPI.class, "label", label, "value", number(value), "unit", unit, "high", high);
+    }
+
+    private static String clock(long s)
+    {
+        return String.format(Locale.ROOT, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 
     private static String number(double value)

@@ -331,6 +331,12 @@ public class SourcesTest
         assertTrue(shoe.getUseHoursInstead());
         assertEquals(400.0, shoe.getMiles(), 0);
         assertEquals(50.0, shoe.getRenotify(), 0);
+
+        // reopened, the e-mail keeps its week
+        pullToRefresh();
+        showing(NO_SOURCES, List.of("Email a summary", "Weekly mail", "Shoe renewal reminder", "Trail shoes", "Add Destination"));
+        DestinationEditor reopened = click(row(R.id.destinations, "Weekly mail"), DestinationEditor.class);
+        assertEquals("Week", ((Spinner) reopened.findViewById(R.id.granularity)).getSelectedItem());
     }
 
     @Test

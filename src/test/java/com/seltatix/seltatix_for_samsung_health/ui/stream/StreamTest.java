@@ -224,13 +224,14 @@ public class StreamTest
     }
 
     @Test
-    public void anItemOpensWithItsOverviewAndAMapPageWhereItHasGpsPoints() throws Exception
+    public void anItemOpensWithItsOverviewAndMapLapsAndSplitsPagesWhereItHasGpsPoints() throws Exception
     {
         String phone = source("Activity", "Phone");
-        Lap lap = new Lap();
+        // two laps of points about 111 m apart: 2.2 km
+        Lap first = new Lap(), second = new Lap();
         for (int i = 0; i <= 20; i++)
-            lap.addPointsItem(new Point().time(now + i * 30_000L).heartRate(120.0 + i).point(new LatLng().lat(51.5 + i * 0.001).lng(-0.12)));
-        Activity ride = (Activity) run("Park run", now).gps(new GPSData().addLapItem(lap)).tags(List.of("park", "morning"));
+            (i < 10 ? first : second).addPointsItem(new Point().time(now + i * 30_000L).heartRate(120.0 + i).point(new LatLng().lat(51.5 + i * 0.001).lng(-0.12)));
+        Activity ride = (Activity) run("Park run", now).gps(new GPSData().addLapItem(first).addLapItem(second)).tags(List.of("park", "morning"));
         store(phone, ride, run("Treadmill run", now - 1000));
 
         SyncItemDashboardActivity item = openItem("Park run");
@@ -239,7 +240,8 @@ public class StreamTest
         List<String> tabs = new ArrayList<>();
         for (int i = 0; i < bar.getTabCount(); i++)
             tabs.add(bar.getTabAt(i).getText().toString());
-        assertEquals(List.of("Overview", "Map", "Charts"), tabs);
+        assertEquals(List.of("Overview", "Map", "Charts", "Laps", "Splits"), tabs);
+        assertEquals(2, ((ViewGroup) item.findViewById(R.id.lapsContainer)).getChildCount());
         assertEquals(View.VISIBLE, item.findViewById(R.id.overview).getVisibility());
         assertEquals("Easy pace", ((TextView) item.findViewById(R.id.comment)).getText().toString());
         assertEquals(List.of("park", "morning"), texts(item.findViewById(R.id.tag_group)));
