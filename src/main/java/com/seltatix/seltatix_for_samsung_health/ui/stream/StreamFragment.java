@@ -86,8 +86,8 @@ public class StreamFragment extends Fragment {
         layout.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View view, int i, int i1, int i2, int i3) {
-                // No page is requested while the spinner shows. This also covers the first load,
-                // which turns the spinner on before fetching.
+                // No page is requested while the spinner shows. The first load and each page
+                // turn the spinner on before fetching.
                 if (swipeContainer.isRefreshing())
                     return;
                 // Stops paging once offset reaches the count the server reported.
@@ -99,6 +99,7 @@ public class StreamFragment extends Fragment {
                 if (i1 >= layout.getChildAt(0).getHeight() - layout.getHeight() * 2) {
                     // The offset moves before the fetch. If the fetch fails, refresh(false) rolls
                     // it back.
+                    swipeContainer.setRefreshing(true);
                     offset += limit;
                     refresh(false);
                 }

@@ -317,7 +317,7 @@ public class SyncItemEditorActivity extends DialogDisposerActivity {
                         }
 
                         CoreApp.getInstance().getAPI().updateMetadata(taskId, id, metadata);
-                    } catch (Exception e) {
+                    } catch (final Exception e) {
                         // The interrupt flag is restored so code further up the thread can still
                         // see it.
                         if(e instanceof InterruptedException) {
@@ -325,8 +325,13 @@ public class SyncItemEditorActivity extends DialogDisposerActivity {
                         }
                         Crashes.trackError(e);
                         log.error("Unable to save", e);
-                        UIHelpers.showAlert(SyncItemEditorActivity.this,
-                                getString(R.string.error_saving), CoreApp.getInstance().getAPI().getError(SyncItemEditorActivity.this, e));
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                UIHelpers.showAlert(SyncItemEditorActivity.this,
+                                        getString(R.string.error_saving), CoreApp.getInstance().getAPI().getError(SyncItemEditorActivity.this, e));
+                            }
+                        });
                     } finally {
                         runOnUiThread(new Runnable() {
                             @Override

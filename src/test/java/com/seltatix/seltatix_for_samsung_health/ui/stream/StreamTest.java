@@ -191,8 +191,16 @@ public class StreamTest
         assertTrue(first.toString(), first.containsAll(List.of("Steps", "4200", "steps", "Duration", "0:30:00")));
 
         NestedScrollView wrapper = main.get().findViewById(R.id.streamWrapper);
-        wrapper.scrollTo(0, wrapper.getChildAt(0).getHeight());
-        TestApp.waitFor(() -> titles(stream).size() == 51);
+        SwipeRefreshLayout spinner = main.get().findViewById(R.id.swipeContainer);
+        synchronized (TestApp.server())
+        {
+            // A slow network: the spinner shows while the page loads, and more scrolling asks for no other page.
+            wrapper.scrollTo(0, wrapper.getChildAt(0).getHeight() - 1);
+            assertTrue(spinner.isRefreshing());
+            wrapper.scrollTo(0, wrapper.getChildAt(0).getHeight());
+        }
+        TestApp.waitFor(() -> !spinner.isRefreshing());
+        assertEquals(51, titles(stream).size());
         assertEquals("Run 50", titles(stream).get(50));
     }
 
@@ -277,6 +285,18 @@ public class StreamTest
         assertEquals("Hilly", saved.getComment());
         assertEquals(List.of("park", "hills"), saved.getTags());
         assertEquals("Running", saved.getActivity());
+    }
+
+    @Test
+    public void aSaveTheServerRefusesShowsTheError() throws Exception
+    {
+        String phone = source("Activity", "Phone");
+        store(phone, run("Park run", now));
+        SyncItemEditorActivity editor = openEditor("Park run");
+        // the item is gone from the server before the save
+        TestApp.server().getAccount(email).items.get(phone).clear();
+        save(editor, "[]");
+        assertEquals(editor.getString(R.string.error_saving), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
     @Test
