@@ -393,7 +393,7 @@ public class DashboardFilterConfigActivity extends AppCompatActivity
     /**
      * Each category switch is shown only if has() finds that type. Its list of source rows is
      * shown only while the category is available and its switch is checked. The activity-type
-     * block also needs at least one loaded description.
+     * block also needs at least one loaded description, and Pro.
      */
     private void refreshView()
     {
@@ -410,7 +410,7 @@ public class DashboardFilterConfigActivity extends AppCompatActivity
         this.findViewById(R.id.sleep).setVisibility(this.has(TaskType.SLEEP) ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.temperature).setVisibility(this.has(TaskType.TEMPERATURE) ? View.VISIBLE : View.GONE);
 
-        this.findViewById(R.id.activityListDiv).setVisibility(!(this.config.items.isEmpty()) && ((Switch)this.findViewById(R.id.activity)).isChecked() ? View.VISIBLE : View.GONE);
+        this.findViewById(R.id.activityListDiv).setVisibility(CoreApp.getInstance().getPreferences().getPro() && !(this.config.items.isEmpty()) && ((Switch)this.findViewById(R.id.activity)).isChecked() ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.activityList).setVisibility(this.has(TaskType.ACTIVITY) && ((Switch) this.findViewById(R.id.activity)).isChecked() ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.allergyList).setVisibility(this.has(TaskType.ALLERGY) && ((Switch) this.findViewById(R.id.allergy)).isChecked() ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.weightList).setVisibility(this.has(TaskType.WEIGHT) && ((Switch) this.findViewById(R.id.weight)).isChecked() ? View.VISIBLE : View.GONE);

@@ -341,6 +341,8 @@ public class DashboardTest
         DashboardFilterConfigActivity filter = filterScreen(R.string.dashboard_filter_config, DashboardFilterConfigActivity.class);
         LinearLayout activitySources = filter.findViewById(R.id.activityList);
         TestApp.waitFor(() -> activitySources.getChildCount() == 2);
+        // the activity types came with the sources; their list is for Pro only
+        assertEquals(View.GONE, filter.findViewById(R.id.activityListDiv).getVisibility());
         for (int i = 0; i < activitySources.getChildCount(); i++)
             if (((Switch) activitySources.getChildAt(i)).getText().toString().equals("Watch"))
                 ((Switch) activitySources.getChildAt(i)).setChecked(false);
