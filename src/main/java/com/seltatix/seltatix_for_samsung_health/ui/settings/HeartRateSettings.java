@@ -18,8 +18,8 @@ public class HeartRateSettings extends BaseSettings implements
 		ConfigurationApplication {
 
 	/**
-	 * Working values used by the dialogs. save() writes heartRateAge but never writes heartRateMax
-	 * or the hrzmax field.
+	 * Working values used by the dialogs. save() writes heartRateAge; the maximum is saved from
+	 * the hrzmax field.
 	 */
 	private int heartRateAge;
 	private int heartRateMax;
@@ -148,6 +148,15 @@ public class HeartRateSettings extends BaseSettings implements
 					.getInProgressPreferences()
 					.setHeartRateLevel5(
 							Integer.parseInt(((EditText) findViewById(R.id.hrz5))
+									.getText().toString()));
+			result++;
+		}
+		if (!((EditText) findViewById(R.id.hrzmax)).getText().toString()
+				.equals(String.valueOf(CoreApp.getInstance().getInProgressPreferences().getHeartRateMax()))) {
+			CoreApp.getInstance()
+					.getInProgressPreferences()
+					.setHeartRateMax(
+							Integer.parseInt(((EditText) findViewById(R.id.hrzmax))
 									.getText().toString()));
 			result++;
 		}

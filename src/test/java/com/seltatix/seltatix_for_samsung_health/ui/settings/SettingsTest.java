@@ -194,6 +194,7 @@ public class SettingsTest
 
         HeartRateZones zones = HeartRateZones.createHeartRateZonesByMax(40, 200);
         assertEquals(40, (int) stored().getHeartRateAge());
+        assertEquals(200, (int) stored().getHeartRateMax());
         assertEquals(Arrays.asList(zones.getZone1Min(), zones.getZone2Min(), zones.getZone3Min(), zones.getZone4Min(), zones.getZone5Min()),
                 Arrays.asList(stored().getHeartRateLevel1(), stored().getHeartRateLevel2(), stored().getHeartRateLevel3(),
                         stored().getHeartRateLevel4(), stored().getHeartRateLevel5()));
