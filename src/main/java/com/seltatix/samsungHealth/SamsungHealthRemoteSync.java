@@ -430,7 +430,7 @@ public class SamsungHealthRemoteSync extends RemoteSync implements HealthResultH
 			
 			HealthDataResolver.Filter filter = HealthDataResolver.Filter.and(
                     HealthDataResolver.Filter.greaterThanEquals("start_time", lastSyncDate),
-                    HealthDataResolver.Filter.lessThanEquals("create_time", thisSyncDate));
+                    HealthDataResolver.Filter.lessThanEquals("start_time", thisSyncDate));
 			HealthDataResolver.ReadRequest request = new HealthDataResolver.ReadRequest.Builder()
                     .setDataType("com.samsung.health.body_temperature")
                     .setProperties(new String[]{"create_time", "comment", "start_time", "temperature"})
@@ -1330,7 +1330,7 @@ public class SamsungHealthRemoteSync extends RemoteSync implements HealthResultH
                                 points.sort(new Comparator<Point>() {
                                     @Override
                                     public int compare(Point o1, Point o2) {
-                                        return (int) (o2.getTime() - o1.getTime());
+                                        return (int) (o1.getTime() - o2.getTime());
                                     }
                                 });
                                 // All merged points go into a single lap, which replaces any GPS

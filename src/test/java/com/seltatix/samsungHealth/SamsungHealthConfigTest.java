@@ -13,9 +13,11 @@ import com.seltatix.android.SeltaTixAndroid;
 import com.seltatix.api.SeltaTixAPI;
 import com.seltatix.model.Activity;
 import com.seltatix.model.BodyComposition;
+import com.seltatix.model.Point;
 import com.seltatix.model.SourceData;
 import com.seltatix.model.SyncDestination;
 import com.seltatix.model.SyncItem;
+import com.seltatix.model.Temperature;
 import com.seltatix.seltatix_for_samsung_health.CoreApp;
 import com.seltatix.seltatix_for_samsung_health.R;
 import com.seltatix.testing.TestApp;
@@ -145,6 +147,8 @@ public class SamsungHealthConfigTest
         long day = (System.currentTimeMillis() / DAY - 2) * DAY;
         HealthData run = new HealthData();
         run.putLong("start_time", day + 3600000);
+        run.putBlob("live_data", ("[{\"start_time\":" + (day + 3602000) + ",\"heart_rate\":120}," +
+                "{\"start_time\":" + (day + 3601000) + ",\"heart_rate\":110}]").getBytes());
         run.putLong("end_time", day + 3600000 + 1800500);
         run.putInt("exercise_type", 1002);
         run.putFloat("calorie", 310.7f);
@@ -178,6 +182,10 @@ public class SamsungHealthConfigTest
         assertEquals(5.25, exercise.getDistanceKM(), 0.001);
         assertEquals(310, (int) exercise.getCalories());
         assertEquals(6100, (int) exercise.getSteps());
+        List<Long> times = new ArrayList<>();
+        for (Point point : exercise.getGps().getLap().get(0).getPoints())
+            times.add(point.getTime());
+        assertEquals(List.of(day + 3601000, day + 3602000), times);
         Activity summary = (Activity) stored.get(String.valueOf(day));
         assertTrue(summary.getSummary());
         assertEquals(9876, (int) summary.getSteps());
@@ -185,6 +193,25 @@ public class SamsungHealthConfigTest
         BodyComposition composition = (BodyComposition) account.items.get(weights.getId()).get(String.valueOf(day + 7200000));
         assertEquals(72.5, composition.getWeight(), 0.001);
         assertEquals(1.78, composition.getHeight(), 0.001);
+    }
+
+    @Test
+    public void aTemperatureEnteredDaysLaterIsReadInTheWindowItWasMeasuredIn() throws Exception
+    {
+        long measured = (System.currentTimeMillis() / DAY - 10) * DAY + 1234;
+        HealthData temperature = new HealthData();
+        temperature.putLong("start_time", measured);
+        temperature.putLong("create_time", System.currentTimeMillis());
+        temperature.putFloat("temperature", 36.8f);
+        insert("com.samsung.health.body_temperature", temperature);
+        signIn();
+        SourceData temperatures = newSamsungSource("Temperature");
+        openSamsungHealth(R.id.samsung_read_temperature);
+
+        // read in five-day windows from the earliest record: this one's window ended days before it was entered
+        syncNow();
+
+        assertEquals(36.8, ((Temperature) account.items.get(temperatures.getId()).get(String.valueOf(measured))).getTemperature(), 0.001);
     }
 
     /** The stand-in's exercise records that start at the given time. */
@@ -203,6 +230,11 @@ public class SamsungHealthConfigTest
     {
         signIn();
         long start = (System.currentTimeMillis() / DAY - 1) * DAY + 5 * 3600000;
+        // Samsung Health already holds a weight of the day before: the first sync reads from there on
+        HealthData weight = new HealthData();
+        weight.putLong("start_time", start - DAY);
+        weight.putFloat("weight", 70f);
+        insert("com.samsung.health.weight", weight);
         String garmin = api.createSource(new SourceData().type("Activity").providerType("Garmin").name("Watch").enabled(true));
         Activity ride = new Activity();
         ride.setType("Activity");
