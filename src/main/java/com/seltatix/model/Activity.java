@@ -736,7 +736,36 @@ public class Activity extends SyncItem {
     if (o == null || getClass() != o.getClass()) {
       return false;
     }
-    return super.equals(o);
+    Activity activity = (Activity) o;
+    return Objects.equals(this.activity, activity.activity) &&
+        Objects.equals(this.seltaTixActivity, activity.seltaTixActivity) &&
+        Objects.equals(this.title, activity.title) &&
+        Objects.equals(this.distanceKM, activity.distanceKM) &&
+        Objects.equals(this.duration, activity.duration) &&
+        Objects.equals(this.calories, activity.calories) &&
+        Objects.equals(this.endDate, activity.endDate) &&
+        Objects.equals(this.steps, activity.steps) &&
+        Objects.equals(this.avgHeartrate, activity.avgHeartrate) &&
+        Objects.equals(this.minHeartrate, activity.minHeartrate) &&
+        Objects.equals(this.maxHeartrate, activity.maxHeartrate) &&
+        Objects.equals(this.restingHeartrate, activity.restingHeartrate) &&
+        Objects.equals(this.avgStressLevel, activity.avgStressLevel) &&
+        Objects.equals(this.minStressLevel, activity.minStressLevel) &&
+        Objects.equals(this.maxStressLevel, activity.maxStressLevel) &&
+        Objects.equals(this.lowStressDurationSeconds, activity.lowStressDurationSeconds) &&
+        Objects.equals(this.mediumStressDurationSeconds, activity.mediumStressDurationSeconds) &&
+        Objects.equals(this.highStressDurationSeconds, activity.highStressDurationSeconds) &&
+        Objects.equals(this.vo2Max, activity.vo2Max) &&
+        Objects.equals(this.respiratoryRate, activity.respiratoryRate) &&
+        Objects.equals(this.mindfulMinutes, activity.mindfulMinutes) &&
+        Objects.equals(this.summary, activity.summary) &&
+        Objects.equals(this.temperatureCelsius, activity.temperatureCelsius) &&
+        Objects.equals(this.repetitions, activity.repetitions) &&
+        Objects.equals(this.weight, activity.weight) &&
+        Objects.equals(this.manual, activity.manual) &&
+        Objects.equals(this.floorsClimbed, activity.floorsClimbed) &&
+        Objects.equals(this.gps, activity.gps) &&
+        super.equals(o);
   }
 
   @Override

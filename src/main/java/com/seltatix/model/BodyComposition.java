@@ -543,8 +543,27 @@ public class BodyComposition extends SyncItem {
     if (o == null || getClass() != o.getClass()) {
       return false;
     }
-    // Any comparison beyond class identity is left to SyncItem.equals.
-    return super.equals(o);
+    BodyComposition bodyComposition = (BodyComposition) o;
+    return Objects.equals(this.weight, bodyComposition.weight) &&
+        Objects.equals(this.height, bodyComposition.height) &&
+        Objects.equals(this.fatFreeMass, bodyComposition.fatFreeMass) &&
+        Objects.equals(this.fatRatio, bodyComposition.fatRatio) &&
+        Objects.equals(this.boneMass, bodyComposition.boneMass) &&
+        Objects.equals(this.bodyWaterKg, bodyComposition.bodyWaterKg) &&
+        Objects.equals(this.bmi, bodyComposition.bmi) &&
+        Objects.equals(this.muscleMass, bodyComposition.muscleMass) &&
+        Objects.equals(this.fatMassWeight, bodyComposition.fatMassWeight) &&
+        Objects.equals(this.caliperChest, bodyComposition.caliperChest) &&
+        Objects.equals(this.caliperMidaxillary, bodyComposition.caliperMidaxillary) &&
+        Objects.equals(this.caliperBicep, bodyComposition.caliperBicep) &&
+        Objects.equals(this.caliperAbdominal, bodyComposition.caliperAbdominal) &&
+        Objects.equals(this.caliperSuprailiac, bodyComposition.caliperSuprailiac) &&
+        Objects.equals(this.caliperThigh, bodyComposition.caliperThigh) &&
+        Objects.equals(this.caliperCalf, bodyComposition.caliperCalf) &&
+        Objects.equals(this.caliperSubscapular, bodyComposition.caliperSubscapular) &&
+        Objects.equals(this.caliperTricep, bodyComposition.caliperTricep) &&
+        Objects.equals(this.caliperLowerBack, bodyComposition.caliperLowerBack) &&
+        super.equals(o);
   }
 
   @Override

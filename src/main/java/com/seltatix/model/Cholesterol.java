@@ -139,7 +139,12 @@ public class Cholesterol extends SyncItem {
     if (o == null || getClass() != o.getClass()) {
       return false;
     }
-    return super.equals(o);
+    Cholesterol cholesterol = (Cholesterol) o;
+    return Objects.equals(this.ldl, cholesterol.ldl) &&
+        Objects.equals(this.hdl, cholesterol.hdl) &&
+        Objects.equals(this.totalCholesterol, cholesterol.totalCholesterol) &&
+        Objects.equals(this.triglyceride, cholesterol.triglyceride) &&
+        super.equals(o);
   }
 
   @Override

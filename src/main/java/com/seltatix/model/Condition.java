@@ -87,7 +87,10 @@ public class Condition extends SyncItem {
       // Comparing getClass means an instance of a subclass is never equal to a Condition.
       return false;
     }
-    return super.equals(o);
+    Condition condition = (Condition) o;
+    return Objects.equals(this.condition, condition.condition) &&
+        Objects.equals(this.endDate, condition.endDate) &&
+        super.equals(o);
   }
 
   @Override

@@ -365,12 +365,19 @@ public class EmailDestination extends DestinationTask{
         if (this == o) {
             return true;
         }
-        // The getClass test means an instance of a subclass never equals an EmailDestination. Past
-        // that test, the result is whatever the parent's equals decides.
+        // The getClass test means an instance of a subclass never equals an EmailDestination.
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
-        return super.equals(o);
+        EmailDestination emailDestination = (EmailDestination) o;
+        return Objects.equals(this.granularity, emailDestination.granularity) &&
+                Objects.equals(this.granularityFriendly, emailDestination.granularityFriendly) &&
+                Objects.equals(this.removeDuplicates, emailDestination.removeDuplicates) &&
+                Objects.equals(this.dataView, emailDestination.dataView) &&
+                Objects.equals(this.fileFormat, emailDestination.fileFormat) &&
+                Objects.equals(this.message, emailDestination.message) &&
+                Objects.equals(this.otherEmail, emailDestination.otherEmail) &&
+                super.equals(o);
     }
 
     @Override

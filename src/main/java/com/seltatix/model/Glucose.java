@@ -192,12 +192,17 @@ public class Glucose extends SyncItem {
         if (this == o) {
             return true;
         }
-        // A subclass instance never equals a Glucose. Past the class test, the parent's equals
-        // decides the result.
+        // A subclass instance never equals a Glucose.
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
-        return super.equals(o);
+        Glucose glucose = (Glucose) o;
+        return Objects.equals(this.value, glucose.value) &&
+                Objects.equals(this.a1c, glucose.a1c) &&
+                Objects.equals(this.measurementType, glucose.measurementType) &&
+                Objects.equals(this.measurementContext, glucose.measurementContext) &&
+                Objects.equals(this.entries, glucose.entries) &&
+                super.equals(o);
     }
 
     @Override

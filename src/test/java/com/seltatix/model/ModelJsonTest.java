@@ -9,6 +9,7 @@ import org.junit.Test;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class ModelJsonTest
@@ -53,5 +54,17 @@ public class ModelJsonTest
         String written = mapper.writeValueAsString(items.get(5));
         assertTrue(written, written.contains("\"type\":\"alert\"") && written.contains("\"alarmType\":\"daysago\""));
         assertTrue(mapper.readValue(written, DestinationTask.class) instanceof AlertDestination);
+    }
+
+    @Test
+    public void recordsWithTheSameBaseFieldsButOtherOwnFieldsAreNotEqual()
+    {
+        assertNotEquals(new Activity().title("Run").date(1000L), new Activity().title("Ride").date(1000L));
+        assertNotEquals(new BodyComposition().weight(70.0).date(1000L), new BodyComposition().weight(71.0).date(1000L));
+        assertNotEquals(new Cholesterol().ldl(2.5).date(1000L), new Cholesterol().ldl(3.1).date(1000L));
+        assertNotEquals(new Glucose().value(5.2).date(1000L), new Glucose().value(7.9).date(1000L));
+        assertNotEquals(new Condition().condition("Asthma").date(1000L), new Condition().condition("Flu").date(1000L));
+        assertNotEquals(new EmailDestination().message("Weekly").type("email"), new EmailDestination().message("Daily").type("email"));
+        assertEquals(new Glucose().value(5.2).date(1000L), new Glucose().value(5.2).date(1000L));
     }
 }
