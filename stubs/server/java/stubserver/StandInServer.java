@@ -467,7 +467,7 @@ public class StandInServer
             // Target of SeltaTixAPI.createRedirectUrl: issues a one-time code for accessClientToken.
             String code = UUID.randomUUID().toString();
             authorizationCodes.put(code, a);
-            String redirect = r.query.getOrDefault("redirect_url", "");
+            String redirect = r.query.getOrDefault("redirect_uri", "");
             Reply reply = new Reply(302, null, null);
             reply.location = redirect + (redirect.contains("?") ? "&" : "?") + "code=" + encode(code) + "&state=" + encode(r.query.getOrDefault("state", ""));
             return reply;

@@ -249,7 +249,7 @@ public class SeltaTixAPI
      */
     public String createRedirectUrl(String client_id, String redirect_uri, String scope, String state)
     {
-        String url = baseUrl + "/api/oauth/authorize?response_type=code&client_id=" + urlEncode(client_id) + "&redirect_url=" + urlEncode(redirect_uri) + "&scope=" + urlEncode(scope) + "&state=" + urlEncode(state);
+        String url = baseUrl + "/api/oauth/authorize?response_type=code&client_id=" + urlEncode(client_id) + "&redirect_uri=" + urlEncode(redirect_uri) + "&scope=" + urlEncode(scope) + "&state=" + urlEncode(state);
         return url;
     }
 
@@ -670,14 +670,15 @@ public class SeltaTixAPI
         }
         // When activities fall on more than one day, they are stored with one call per day. For
         // example, activities on two days with 3 and 4 items give two calls of 3 and 4. In this
-        // branch the activities are first removed from the caller's list, and only the ids from
-        // the per-day calls are returned.
+        // branch the activities are first removed from the caller's list; the items left, which
+        // are not activities, are stored after the per-day calls, and all their ids are returned.
         if (dates.size() > 1)
         {
             items.removeAll(activities);
             List<String> ids = new ArrayList<>();
             for (Map.Entry<String, List<SyncItem>> entry : dates.entrySet())
                 ids.addAll(storeSyncItems(sourceId, entry.getValue(), lastUpdate, refreshMap, cumulateSteps, allowPartialEdits));
+            ids.addAll(storeSyncItems(sourceId, items, lastUpdate, refreshMap, cumulateSteps, allowPartialEdits));
             return ids;
         }
         // Activities flagged as summaries are moved to the end of the list, and both groups keep
@@ -724,11 +725,11 @@ public class SeltaTixAPI
                 // After a 401 the same, already reordered items are resent once the token is
                 // refreshed; reordering them again leaves the order unchanged.
                 return storeSyncItems(sourceId, items, lastUpdate, refreshMap, cumulateSteps, allowPartialEdits);
-            } else if (e.getResponseCode() == 413)
+            } else if (e.getResponseCode() == 413 && items.size() > 1)
             {
                 // A 413 splits the batch into about three parts and sends each one separately.
-                // count is size / 3 and at least 1, so 10 items give 3, 3, 3 and 1, 2 items give 1
-                // and 1, and a single item is sent again on its own.
+                // count is size / 3 and at least 1, so 10 items give 3, 3, 3 and 1, and 2 items give
+                // 1 and 1. A single item cannot be split, so its 413 is thrown.
                 log.warn("Got a 413; retrying with a smaller batch size");
                 List<String> ids = new ArrayList<>();
                 int count = Math.max(1, items.size() / 3);
@@ -963,9 +964,10 @@ public class SeltaTixAPI
 
     /**
      * retries counts attempts across the recursive calls. A body that fails to parse triggers a
-     * new request with retries + 1. On a 401, retries is incremented once in the check and again
-     * in the call. Starting at 0, the first 401 refreshes and retries with 2, and a second 401
-     * raises it to 3 and is thrown without another refresh.
+     * new request with retries + 1, until that would reach 3, when the parse error is thrown. On
+     * a 401, retries is incremented once in the check and again in the call. Starting at 0, the
+     * first 401 refreshes and retries with 2, and a second 401 raises it to 3 and is thrown
+     * without another refresh.
      */
     private UserPreferences getUserPreferences(int retries) throws IOException
     {
@@ -984,6 +986,8 @@ public class SeltaTixAPI
                 return data;
             } catch (IOException e)
             {
+                if (retries + 1 >= 3)
+                    throw e;
                 return getUserPreferences(retries + 1);
             }
         } catch (WebServiceQueryException e)
