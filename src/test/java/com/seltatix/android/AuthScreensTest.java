@@ -17,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +113,19 @@ public class AuthScreensTest
         assertEquals(new SeltaTixAPI(TestApp.server().getBaseUrl()).resetPassword(email), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         follow(reset, SignInActivity.class);
+    }
+
+    @Test
+    public void aResetPasswordScreenLeftBeforeTheAnswerShowsNoDialog()
+    {
+        String email = TestApp.newEmail();
+        ActivityController<ResetPasswordActivity> controller = Robolectric.buildActivity(ResetPasswordActivity.class).setup();
+        ResetPasswordActivity reset = controller.get();
+        type(reset, R.id.email, email);
+        reset.findViewById(R.id.resetPassword).performClick();
+        controller.pause().stop().destroy();
+
+        TestApp.waitFor(() -> reset.findViewById(R.id.signinBusy).getVisibility() == android.view.View.GONE);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -70,6 +70,10 @@ public class ResetPasswordActivity extends Activity
                                 public void run()
                                 {
                                     setBusy(false);
+                                    // A screen that was left or rotated away meanwhile has no
+                                    // window to show the dialog in.
+                                    if (isFinishing() || isDestroyed())
+                                        return;
                                     new AlertDialog.Builder(ResetPasswordActivity.this)
                                             .setTitle(getResources().getString(R.string.password_reset_title))
                                             .setMessage(status)
