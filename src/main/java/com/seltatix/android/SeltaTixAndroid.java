@@ -62,6 +62,8 @@ public class SeltaTixAndroid extends AppCompatActivity {
      * 2 h = 7,200 s = 7,200,000 ms.
      */
     private static final long TWO_HOURS_MILLIS = (2 * 60 * 60) * 1000;
+    private static boolean crashHandlerSet = false;
+    private static Thread.UncaughtExceptionHandler previousEH;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,8 +115,13 @@ public class SeltaTixAndroid extends AppCompatActivity {
         // The previous handler is captured before it is replaced, so crashes are still passed on
         // to it after being reported. Log lines are flushed first, because the default handler
         // normally ends the process. With no earlier handler, the crash is only reported and
-        // logged.
-        final Thread.UncaughtExceptionHandler defaultEH = Thread.getDefaultUncaughtExceptionHandler();
+        // logged. The handler passed on to is the one from before the first activity, so a
+        // recreated activity replaces its own handler instead of wrapping it.
+        if (!crashHandlerSet) {
+            crashHandlerSet = true;
+            previousEH = Thread.getDefaultUncaughtExceptionHandler();
+        }
+        final Thread.UncaughtExceptionHandler defaultEH = previousEH;
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {

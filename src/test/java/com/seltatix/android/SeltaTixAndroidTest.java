@@ -7,12 +7,18 @@ import android.view.View;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.seltatix.seltatix_for_samsung_health.R;
 import com.seltatix.testing.TestApp;
+import com.seltatix.utils.logging.Appender;
+import com.seltatix.utils.logging.Level;
+import com.seltatix.utils.logging.LogManager;
+import com.seltatix.utils.logging.Logger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -68,5 +74,40 @@ public class SeltaTixAndroidTest
 
         assertMainLayout(start());
         assertNotEquals(expired, prefs.getString("access_token", null));
+    }
+
+    @Test
+    public void aRecreatedLauncherReportsACrashOnce()
+    {
+        TestApp.server();
+        start();
+        start();
+        final AtomicInteger reports = new AtomicInteger();
+        Appender counter = new Appender()
+        {
+            public void log(Level level, Object message)
+            {
+            }
+
+            public void log(Level level, Object message, Throwable t)
+            {
+                if (String.valueOf(message).startsWith("Uncaught Exception"))
+                    reports.incrementAndGet();
+            }
+
+            public void flush()
+            {
+            }
+        };
+        Logger log = LogManager.getLogger(SeltaTixAndroid.class);
+        log.addAppender(counter);
+        try
+        {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("a crash"));
+        } finally
+        {
+            log.removeAppender(counter);
+        }
+        assertEquals(1, reports.get());
     }
 }
