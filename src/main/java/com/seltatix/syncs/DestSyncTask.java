@@ -62,7 +62,7 @@ public class DestSyncTask extends SyncTask {
 
         List<SourceId> destItems;
         try {
-            destItems = remoteSync.getAPI().remoteSync(destinationTask, runner.getStartTimeOverride(), endTimeForSync);
+            destItems = remoteSync.getAPI().remoteSync(destinationTask, runner.getStartTimeOverride(), syncUpTo);
             log.info("Sync of " + destinationName + " found " + destItems.size() + " updates");
         } catch (IOException e) {
             log.error("Error getting sync items", e);
