@@ -740,14 +740,14 @@ public class DestinationEditor extends GenericEditor {
 		boolean usingIdentifier = false;
 		for (Provider aProvider : CoreApp.getInstance().getProviders().getProviders())
 		{
-			if (!aProvider.getProviderType().equals(provider))
+			if (!aProvider.getProviderType().equals(provider) && !aProvider.getName().equals(provider))
 				continue;
 			if (aProvider.getAuthentication() == Provider.AuthenticationEnum.USERNAMEPASSWORD)
 				usingPassword = true;
 			else if (aProvider.getAuthentication() == Provider.AuthenticationEnum.IDENTIFIER)
 				usingIdentifier = true;
-			// Only the first provider with a matching type is considered. An unknown type leaves
-			// both flags false, which leads to the OAuth list.
+			// Only the first provider with a matching type or name is considered. An unknown one
+			// leaves both flags false, which leads to the OAuth list.
 			break;
 		}
 

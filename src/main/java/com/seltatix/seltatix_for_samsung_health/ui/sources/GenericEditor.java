@@ -421,10 +421,11 @@ public abstract class GenericEditor extends DialogDisposerActivity {
         // This local shadows the id field, hence this.id below.
         boolean id = false;
 
-        // If no provider type matches, both flags stay false and the OAuth path below is taken.
+        // provider is a display name by now. If none matches, both flags stay false and the OAuth
+        // path below is taken.
         for (Provider p : CoreApp.getInstance().getProviders().getProviders()) {
 
-            if (p.getProviderType().equals(provider)) {
+            if (p.getName().equals(provider)) {
                 if (p.getAuthentication() == Provider.AuthenticationEnum.USERNAMEPASSWORD) {
                     up = true;
                 } else if (p.getAuthentication() == Provider.AuthenticationEnum.IDENTIFIER) {

@@ -26,6 +26,7 @@ import com.seltatix.android.SeltaTixAndroid;
 import com.seltatix.api.SeltaTixAPI;
 import com.seltatix.model.DestinationTask;
 import com.seltatix.model.EmailDestination;
+import com.seltatix.model.Provider;
 import com.seltatix.model.ShoeDestination;
 import com.seltatix.model.SourceData;
 import com.seltatix.model.SyncDestination;
@@ -274,6 +275,14 @@ public class SourcesTest
         assertEquals(account.credentialOf.get(ids.get(0)), account.credentialOf.get(ids.get(1)));
     }
 
+    /** Gives a provider a display name other than its type, as the service's providers have. */
+    private static void nameProvider(String type, String name) throws Exception
+    {
+        for (Provider provider : CoreApp.getInstance().getProviders().getProviders())
+            if (provider.getProviderType().equals(type))
+                new ObjectMapper().readerForUpdating(provider).readValue("{\"name\":\"" + name + "\"}");
+    }
+
     @Test
     public void aSourceIsEdited() throws Exception
     {
@@ -281,6 +290,7 @@ public class SourcesTest
         device.setAuthentication(device.getSource(id), "runner", "secret");
         start(List.of("Activity", "Runs", "Add Source"),
                 NO_DESTINATIONS);
+        nameProvider("DemoPassword", "Demo with password");
         SourceEditor editor = click(row(R.id.sources, "Runs"), SourceEditor.class);
         TestApp.waitFor(() -> ((EditText) editor.findViewById(R.id.username)).getText().toString().equals("runner")
                 && ((EditText) editor.findViewById(R.id.name)).getText().toString().equals("Runs"));
@@ -293,6 +303,18 @@ public class SourcesTest
         assertEquals("Evening runs", account.sources.get(id).getName());
         assertFalse(account.sources.get(id).getEnabled());
         assertEquals("secret", account.credentials.get(account.credentialOf.get(id)).authentication.get("password").asText());
+        assertEquals("DemoPassword", account.sources.get(id).getProviderType());
+    }
+
+    @Test
+    public void aSyncDestinationAsksForTheUsernameOfTheProviderPicked() throws Exception
+    {
+        start(NO_SOURCES, NO_DESTINATIONS);
+        nameProvider("DemoPassword", "Demo with password");
+        DestinationEditor editor = click(R.id.destination, DestinationEditor.class);
+        select(editor, R.id.providerList, "Demo with password");
+        TestApp.waitFor(() -> editor.findViewById(R.id.username).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, editor.findViewById(R.id.oauth).getVisibility());
     }
 
     @Test
