@@ -1305,8 +1305,15 @@ public class SamsungHealthRemoteSync extends RemoteSync implements HealthResultH
                                 }
                             }
 
-                            List<LocationData> locationDataInfo = locationDataJSON == null ? null : utils.writeMapper.readValue(locationDataJSON, new TypeReference<List<LocationData>>() {
-                            });
+                            List<LocationData> locationDataInfo = null;
+                            if (locationDataJSON != null) {
+                                try {
+                                    locationDataInfo = utils.writeMapper.readValue(locationDataJSON, new TypeReference<List<LocationData>>() {
+                                    });
+                                } catch (Exception ex) {
+                                    log.error("Could not parse JSON: " + locationDataJSON, ex);
+                                }
+                            }
 
                             if (locationDataInfo != null) {
                                 for (LocationData location : locationDataInfo) {
@@ -1330,9 +1337,19 @@ public class SamsungHealthRemoteSync extends RemoteSync implements HealthResultH
                                 points.sort(new Comparator<Point>() {
                                     @Override
                                     public int compare(Point o1, Point o2) {
-                                        return (int) (o1.getTime() - o2.getTime());
+                                        return Long.compare(o1.getTime(), o2.getTime());
                                     }
                                 });
+                                // live_data holds each sample's distance since the previous one
+                                // with a distance (see writeItem); a point carries the distance
+                                // covered so far.
+                                double distance = 0;
+                                for (Point point : points) {
+                                    if (point.getDistance() != null && point.getDistance() != 0) {
+                                        distance += point.getDistance();
+                                        point.setDistance(distance);
+                                    }
+                                }
                                 // All merged points go into a single lap, which replaces any GPS
                                 // data on the activity.
                                 Lap lap = new Lap();

@@ -147,8 +147,8 @@ public class SamsungHealthConfigTest
         long day = (System.currentTimeMillis() / DAY - 2) * DAY;
         HealthData run = new HealthData();
         run.putLong("start_time", day + 3600000);
-        run.putBlob("live_data", ("[{\"start_time\":" + (day + 3602000) + ",\"heart_rate\":120}," +
-                "{\"start_time\":" + (day + 3601000) + ",\"heart_rate\":110}]").getBytes());
+        run.putBlob("live_data", ("[{\"start_time\":" + (day + 3602000) + ",\"heart_rate\":120,\"distance\":40}," +
+                "{\"start_time\":" + (day + 3601000) + ",\"heart_rate\":110,\"distance\":30}]").getBytes());
         run.putLong("end_time", day + 3600000 + 1800500);
         run.putInt("exercise_type", 1002);
         run.putFloat("calorie", 310.7f);
@@ -183,9 +183,15 @@ public class SamsungHealthConfigTest
         assertEquals(310, (int) exercise.getCalories());
         assertEquals(6100, (int) exercise.getSteps());
         List<Long> times = new ArrayList<>();
+        List<Double> distances = new ArrayList<>();
         for (Point point : exercise.getGps().getLap().get(0).getPoints())
+        {
             times.add(point.getTime());
+            distances.add(point.getDistance());
+        }
         assertEquals(List.of(day + 3601000, day + 3602000), times);
+        // each sample holds the distance since the one before
+        assertEquals(List.of(30.0, 70.0), distances);
         Activity summary = (Activity) stored.get(String.valueOf(day));
         assertTrue(summary.getSummary());
         assertEquals(9876, (int) summary.getSteps());
