@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.GZIPInputStream;
@@ -1641,8 +1642,8 @@ public class SamsungHealthRemoteSync extends RemoteSync implements HealthResultH
     }
 
     /**
-     * Inserts one record of the given data type. It throws only if the insert failure is already
-     * recorded when this check runs.
+     * Inserts one record of the given data type and waits for the result. It throws if the insert
+     * fails or is not successful.
      */
     private void writeItem(String name, HealthData healthData) throws Exception {
         // Every inserted record is tagged with the local device's uuid as its source.
@@ -1652,20 +1653,30 @@ public class SamsungHealthRemoteSync extends RemoteSync implements HealthResultH
         healthRequest.addHealthData(healthData);
 
         final AtomicReference<Exception> exHolder = new AtomicReference<>();
-        // The insert is posted to the main thread, where the resolver's handler runs.
+        final AtomicReference<HealthResultHolder<HealthResultHolder.BaseResult>> holder = new AtomicReference<>();
+        final CountDownLatch posted = new CountDownLatch(1);
+        // The insert is posted to the main thread, where the resolver's handler runs. This thread
+        // waits for it and then for its result.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    resolver.insert(healthRequest);
+                    holder.set(resolver.insert(healthRequest));
                 } catch (final Exception ex) {
                     Crashes.trackError(ex);
                     exHolder.set(ex);
+                } finally {
+                    posted.countDown();
                 }
             }
         });
+        posted.await();
         if (exHolder.get() != null) {
             throw exHolder.get();
+        }
+        int status = holder.get().await().getStatus();
+        if (status != HealthResultHolder.BaseResult.STATUS_SUCCESSFUL) {
+            throw new Exception("Could not insert into " + name + ", status " + status);
         }
     }
 

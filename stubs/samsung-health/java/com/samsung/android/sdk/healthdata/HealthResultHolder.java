@@ -7,6 +7,11 @@ import android.os.Handler;
 
 public class HealthResultHolder<T extends HealthResultHolder.BaseResult> {
     public static class BaseResult {
+        public static final int STATUS_SUCCESSFUL = 1;
+
+        public int getStatus() {
+            return STATUS_SUCCESSFUL;
+        }
     }
 
     public interface ResultListener<T extends BaseResult> {
