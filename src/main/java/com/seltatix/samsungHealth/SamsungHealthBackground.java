@@ -86,8 +86,8 @@ public class SamsungHealthBackground implements HealthDataStore.ConnectionListen
 
   /** If not on, then reconnect. */
   public void maybeConnect() {
-    // Tears down and rebuilds the store before connecting. connectService goes to whichever store
-    // is set when that line runs.
+    // Tears down and rebuilds the store before connecting. When initializeStore posts the new
+    // store to the UI thread, connectService is posted after it, so it reaches the new store.
     if (!isConnected()) {
       try {
         // Failures are expected when nothing is bound, and they are only logged at debug level.
@@ -97,7 +97,17 @@ public class SamsungHealthBackground implements HealthDataStore.ConnectionListen
         log.debug("Could not disconnect from service", e);
       }
       initializeStore();
-      store.connectService();
+      Runnable connect = new Runnable() {
+        @Override
+        public void run() {
+          store.connectService();
+        }
+      };
+      if (CoreApp.getInstance().getContext() == null) {
+        connect.run();
+      } else {
+        ((Activity) CoreApp.getInstance().getContext()).runOnUiThread(connect);
+      }
     }
   }
 
