@@ -50,6 +50,7 @@ public class SamsungHealthConfig extends AppCompatActivity implements SyncUI, Se
     private LinearLayout seltaTixReaderStack;
     private LinearLayout seltaTixWriterStack;
     private LinearLayout seltaTixActionStack;
+    private UIAppender appender;
 
 
     /**
@@ -176,7 +177,8 @@ public class SamsungHealthConfig extends AppCompatActivity implements SyncUI, Se
             logging.setVisibility(View.VISIBLE);
             // The TextView shows the latest non-debug message from the static logger, including
             // messages from worker threads.
-            log.addAppender(new UIAppender(this, logging));
+            appender = new UIAppender(this, logging);
+            log.addAppender(appender);
             syncNow = findViewById(R.id.syncNow);
             // The sync button starts disabled. setCanSync enables it only when the background
             // service reports a connection.
@@ -568,10 +570,11 @@ public class SamsungHealthConfig extends AppCompatActivity implements SyncUI, Se
 
     @Override
     public void onDestroy() {
-        // Unregisters from the background singleton so it does not keep calling a destroyed
-        // activity.
+        // Unregisters from the background singleton and the logger so they do not keep calling a
+        // destroyed activity.
         SamsungHealthBackground.getInstance().removeListener(connectionListener);
         SamsungHealthBackground.getInstance().removeSyncUI(this);
+        log.removeAppender(appender);
         super.onDestroy();
     }
 

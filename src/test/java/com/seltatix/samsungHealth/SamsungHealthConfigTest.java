@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.samsung.android.sdk.healthdata.HealthData;
 import com.samsung.android.sdk.healthdata.HealthDataResolver;
@@ -37,6 +38,7 @@ import java.util.concurrent.Semaphore;
 import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +141,20 @@ public class SamsungHealthConfigTest
         assertEquals("Activity", destination.getTaskType());
         assertTrue(destination.getEnabled());
         assertEquals(1, samsungSources("Activity").size());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerShowsTheLog() throws Exception
+    {
+        signIn();
+        openSamsungHealth();
+        TextView logging = config.findViewById(R.id.logging);
+        controller.pause().stop().destroy();
+        controller = null;
+
+        SamsungHealthConfig.log.info("After closing");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("After closing", logging.getText().toString());
     }
 
     @Test
