@@ -204,6 +204,15 @@ public class SourceListAdapter extends BaseSwipeAdapter {
 
     }
 
+    /**
+     * A row is made for its position, with that row's layout and handlers, so the list view must
+     * not hand it to another position.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return IGNORE_ITEM_VIEW_TYPE;
+    }
+
     @Override
     public int getSwipeLayoutResourceId(int i) {
         return R.id.swipe;
