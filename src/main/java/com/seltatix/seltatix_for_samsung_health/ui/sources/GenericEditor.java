@@ -163,7 +163,7 @@ public abstract class GenericEditor extends DialogDisposerActivity {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(furl));
 
                 // CHECKSTYLE:OFF
-                i.setFlags(i.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                i.setFlags(i.getFlags() | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // CHECKSTYLE:ON
 
                 GenericEditor.this.finish();

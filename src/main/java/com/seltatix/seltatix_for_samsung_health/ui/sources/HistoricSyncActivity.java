@@ -1,6 +1,7 @@
 package com.seltatix.seltatix_for_samsung_health.ui.sources;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -87,12 +88,17 @@ public class HistoricSyncActivity extends DialogDisposerActivity {
                         HistoricSyncActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Only a successful sync closes the screen; on failure it stays
-                                // open so the range can be changed and retried.
-                                finish();
+                                // Only a successful sync closes the screen, once its alert is
+                                // confirmed; on failure it stays open so the range can be changed
+                                // and retried.
                                 UIHelpers.showAlert(HistoricSyncActivity.this,
                                         getString(R.string.success_syncing_title),
-                                        getString(R.string.success_syncing));
+                                        getString(R.string.success_syncing), new DialogInterface.OnClickListener() {
+                                            @Override
+                                            public void onClick(DialogInterface dialogInterface, int i) {
+                                                finish();
+                                            }
+                                        });
                             }
                         });
                     } catch (final Exception ex) {

@@ -400,8 +400,10 @@ public class SourcesFragment extends Fragment {
                                                             public void run() {
                                                                 // The row's spinner is shown at once rather than
                                                                 // waiting for the next status refresh or
-                                                                // SyncStatusRefreshed event.
-                                                                syncing.get(src.getId()).setSyncStatus(true);
+                                                                // SyncStatusRefreshed event. A refresh may have
+                                                                // cleared the map since the check above.
+                                                                if (syncing.containsKey(src.getId()))
+                                                                    syncing.get(src.getId()).setSyncStatus(true);
                                                             }
                                                         });
                                                     }
@@ -601,7 +603,8 @@ public class SourcesFragment extends Fragment {
                                                         activity.runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                syncing.get(destTemp.getId()).setSyncStatus(true);
+                                                                if (syncing.containsKey(destTemp.getId()))
+                                                                    syncing.get(destTemp.getId()).setSyncStatus(true);
                                                             }
                                                         });
                                                     }

@@ -438,6 +438,8 @@ public class SourcesTest
         menu(editor, R.id.historic_sync, R.string.historic_sync);
         HistoricSyncActivity historic = Robolectric.buildActivity(HistoricSyncActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
         menu(historic, R.id.save, R.string.save);
+        TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && historic.getString(R.string.success_syncing_title).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.waitFor(historic::isFinishing);
         assertEquals("HISTORIC_SYNC", TestApp.server().getAccount(email).syncs.get(id).getState());
     }
