@@ -167,8 +167,10 @@ public class StreamFragment extends Fragment {
                 Stream stream;
 
                 // The activity is captured once, so both the error and success paths post to the
-                // same one.
+                // same one. A fragment no longer attached has no activity to show the page in.
                 final FragmentActivity activity = getActivity();
+                if (activity == null)
+                    return;
                 try {
                     stream = CoreApp.getInstance().getAPI().getStream(offset, limit, DashboardFragment.taskTypes, DashboardFragment.sourceIds, DashboardFragment.activityTypes);
                 } catch (final Exception ex) {

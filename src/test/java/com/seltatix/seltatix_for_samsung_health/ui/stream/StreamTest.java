@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -229,6 +230,34 @@ public class StreamTest
 
         assertTrue(filter.isFinishing());
         TestApp.waitFor(() -> titles(stream).equals(List.of("Phone run")));
+    }
+
+    @Test
+    public void aFilterSavedAfterTheSystemClosedTheMainScreenBehindItCrashesNothing() throws Exception
+    {
+        store(source("Activity", "Phone"), run("Phone run", now));
+        openStream();
+        main.get().findViewById(R.id.filter).performClick();
+        StreamFilterActivity filter = Robolectric.buildActivity(StreamFilterActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        TestApp.waitFor(() -> ((ViewGroup) filter.findViewById(R.id.activityList)).getChildCount() == 1);
+        main.pause().stop().destroy();
+
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try
+        {
+            Set<Thread> running = Thread.getAllStackTraces().keySet();
+            menu(filter, R.string.save);
+            // waits for the worker threads that Save started
+            for (Thread thread : Thread.getAllStackTraces().keySet())
+                if (!running.contains(thread) && thread.getName().startsWith("Thread-"))
+                    thread.join(30000);
+        } finally
+        {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test
