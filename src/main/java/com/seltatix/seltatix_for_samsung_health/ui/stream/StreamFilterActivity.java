@@ -43,8 +43,8 @@ import java.util.Map;
 public class StreamFilterActivity extends AppCompatActivity {
     private final static Logger log = LogManager.getLogger(StreamFilterActivity.class);
     /**
-     * Per-source switches keyed by source id. Only enabled sources that the loader has added
-     * appear here, so only they can be saved into sourceIds.
+     * Per-source switches keyed by source id. Only enabled sources get one, once the loader has
+     * added them; until then Save keeps the earlier selection of the enabled sources.
      */
     private final Map<String, Switch> data = new HashMap<>();
     /**
@@ -75,7 +75,7 @@ public class StreamFilterActivity extends AppCompatActivity {
                     List<TaskType> notebookCategories = CoreApp.getInstance().getAPI().getNotebookCategories();
                     // Any category switch whose type is known only from the notebook stays hidden
                     // until this list is filled and refreshView runs.
-                    synchronized (this) {
+                    synchronized (categories) {
                         categories.clear();
                         categories.addAll(notebookCategories);
                     }
@@ -397,7 +397,9 @@ public class StreamFilterActivity extends AppCompatActivity {
             log.error("Error getting sources", ex);
         }
 
-        return categories.contains(type);
+        synchronized (categories) {
+            return categories.contains(type);
+        }
     }
 
     @Override
@@ -412,6 +414,7 @@ public class StreamFilterActivity extends AppCompatActivity {
         // these string resources exactly.
         if (item.getTitle().toString().equals(getString(R.string.save))) {
             // Update stuff here
+            List<String> earlierSourceIds = DashboardFragment.sourceIds;
             DashboardFragment.taskTypes = new ArrayList<TaskType>();
             DashboardFragment.sourceIds = new ArrayList<String>();
 
@@ -468,8 +471,20 @@ public class StreamFilterActivity extends AppCompatActivity {
             }
 
             // Source ids are appended after "Notebook". If Save is pressed before the loader has
-            // finished, sourceIds holds at most "Notebook".
+            // added the switches, each enabled source keeps the earlier selection, as its switch
+            // would have started.
             synchronized (data) {
+                if (data.isEmpty()) {
+                    try {
+                        for (SourceData cur : CoreApp.getInstance().getSources()) {
+                            if (cur.getEnabled() && (earlierSourceIds == null || earlierSourceIds.contains(cur.getId()))) {
+                                DashboardFragment.sourceIds.add(cur.getId());
+                            }
+                        }
+                    } catch (IOException ex) {
+                        log.error("Error getting sources", ex);
+                    }
+                }
                 for (String key : data.keySet()) {
                     if (data.get(key).isChecked()) {
                         DashboardFragment.sourceIds.add(key);
@@ -483,13 +498,16 @@ public class StreamFilterActivity extends AppCompatActivity {
                     if (items.get(key).isChecked()) {
                         // The first checked item replaces any earlier activityTypes with a fresh
                         // list, and later checked items append to it. If no item is checked,
-                        // activityTypes keeps the value it had before Save.
+                        // activityTypes becomes an empty list below.
                         if (DashboardFragment.activityTypes == null || included) {
                             included = false;
                             DashboardFragment.activityTypes = new ArrayList<Integer>();
                         }
                         DashboardFragment.activityTypes.add(key);
                     }
+                }
+                if (included && !items.isEmpty()) {
+                    DashboardFragment.activityTypes = new ArrayList<Integer>();
                 }
             }
 

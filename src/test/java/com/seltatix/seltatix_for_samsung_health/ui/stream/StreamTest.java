@@ -233,6 +233,27 @@ public class StreamTest
     }
 
     @Test
+    public void aFilterSavedBeforeItsSourcesLoadKeepsEverySource() throws Exception
+    {
+        store(source("Activity", "Phone"), run("Phone run", now));
+        store(source("Nutrition", "Kitchen"), new Nutrition().food("Salad").meal("Lunch").calories(350.0).date(now - 1000));
+        TableLayout stream = openStream();
+        main.get().findViewById(R.id.filter).performClick();
+        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        StreamFilterActivity filter;
+        // A slow network: the filter's loads are still out as it opens, and the main thread does
+        // not get to their answers before Save is pressed.
+        synchronized (TestApp.server())
+        {
+            filter = Robolectric.buildActivity(StreamFilterActivity.class, started).setup().get();
+        }
+        ((Switch) filter.findViewById(R.id.nutrition)).setChecked(false);
+        menu(filter, R.string.save);
+        assertEquals(0, ((ViewGroup) filter.findViewById(R.id.activityList)).getChildCount());
+        TestApp.waitFor(() -> titles(stream).equals(List.of("Phone run")));
+    }
+
+    @Test
     public void aFilterSavedAfterTheSystemClosedTheMainScreenBehindItCrashesNothing() throws Exception
     {
         store(source("Activity", "Phone"), run("Phone run", now));
