@@ -140,14 +140,18 @@ public class SyncItemDashboardActivity extends DialogDisposerActivity implements
                             addTab(getString(R.string.syncitem_overview), R.id.overview);
                             ((TextView)findViewById(R.id.dateTime)).setText(getString(R.string.syncitem_datetime, itemData.getDate(), itemData.getTime()));
                             ((TextView)findViewById(R.id.comment)).setText(itemData.getComment());
-                            // An empty or null comment hides the view, so it takes no space.
+                            // An empty or null comment hides the view, so it takes no space. A
+                            // reload shows it again once the item has one.
                             if (itemData.getComment() == null || itemData.getComment().isEmpty()) {
                                 findViewById(R.id.comment).setVisibility(View.GONE);
+                            } else {
+                                findViewById(R.id.comment).setVisibility(View.VISIBLE);
                             }
                             if (itemData.getTags() == null) {
                                 findViewById(R.id.tag_group).setVisibility(View.GONE);
                             } else {
                                 final TagContainerLayout tagGroup = findViewById(R.id.tag_group);
+                                tagGroup.setVisibility(View.VISIBLE);
                                 tagGroup.removeAllTags();
                                 tagGroup.setTags(itemData.getTags());
                             }
@@ -585,7 +589,7 @@ public class SyncItemDashboardActivity extends DialogDisposerActivity implements
 
             Bitmap originalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.nnn);
 
-            // The sprite holds 100 stacked mile labels; each marker takes its own row
+            // The sprite holds 100 stacked rows: a blank one, then the mile labels 1 to 99
             int rowLength = originalBitmap.getHeight() / 100;
             // Rows are taken after incrementing, so marker k (counting from 1) takes the slice
             // starting at y = k * rowLength. For example, a 2000 px tall sprite gives rowLength
@@ -596,8 +600,9 @@ public class SyncItemDashboardActivity extends DialogDisposerActivity implements
                 BitmapDescriptor point0 = BitmapDescriptorFactory.fromBitmap(Bitmap.createBitmap(originalBitmap, 0, current * rowLength, originalBitmap.getWidth(), rowLength));
                 map.addMarker(new MarkerOptions().draggable(false).visible(true).position(fromPoint(point)).icon(point0));
 
-                // At most 100 mile markers are placed, however many mile points there are.
-                if (current >= 100) {
+                // At most 99 mile markers are placed, one per label, however many mile points
+                // there are.
+                if (current >= 99) {
                     break;
                 }
             }

@@ -338,6 +338,30 @@ public class StreamTest
     }
 
     @Test
+    public void aCommentAndTagsAddedToAnItemWithoutThemShowWhenItsScreenReturns() throws Exception
+    {
+        store(source("Activity", "Phone"), new Activity().activity("Running").title("Park run").date(now));
+        TableLayout stream = openStream();
+        captions(stream).get(0).performClick();
+        ActivityController<SyncItemDashboardActivity> item = Robolectric.buildActivity(SyncItemDashboardActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        TestApp.waitFor(() -> item.get().getSupportActionBar().getTabCount() > 0);
+        assertEquals(View.GONE, item.get().findViewById(R.id.comment).getVisibility());
+        assertEquals(View.GONE, item.get().findViewById(R.id.tag_group).getVisibility());
+
+        menu(item.get(), R.string.edit);
+        SyncItemEditorActivity editor = Robolectric.buildActivity(SyncItemEditorActivity.class, shadowOf(item.get()).getNextStartedActivity()).setup().get();
+        TestApp.waitFor(() -> ((EditText) editor.findViewById(R.id.title)).length() > 0);
+        ((EditText) editor.findViewById(R.id.comment)).setText("Hilly");
+        save(editor, "[\"hills\"]");
+
+        item.pause().stop().restart().start().resume();
+        TestApp.waitFor(() -> ((TextView) item.get().findViewById(R.id.comment)).getText().toString().equals("Hilly"));
+        assertEquals(View.VISIBLE, item.get().findViewById(R.id.comment).getVisibility());
+        assertEquals(View.VISIBLE, item.get().findViewById(R.id.tag_group).getVisibility());
+        assertEquals(List.of("hills"), texts(item.get().findViewById(R.id.tag_group)));
+    }
+
+    @Test
     public void aSaveTheServerRefusesShowsTheError() throws Exception
     {
         String phone = source("Activity", "Phone");
