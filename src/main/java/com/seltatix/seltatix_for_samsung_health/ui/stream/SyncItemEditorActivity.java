@@ -261,6 +261,7 @@ public class SyncItemEditorActivity extends DialogDisposerActivity {
         // string resources.
         if(item.getTitle().toString().equals(getString(R.string.save))) {
             final ProgressDialog progressDialog = ProgressDialog.show(SyncItemEditorActivity.this, getString(R.string.progress_saving), getString(R.string.progress_wait));
+            dialogs.add(progressDialog);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
