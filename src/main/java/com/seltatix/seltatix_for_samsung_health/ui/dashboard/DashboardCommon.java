@@ -189,15 +189,15 @@ public class DashboardCommon {
         ret += "var charts=[];";
         ret += "var fschrt=[];";
         // The page renders a single report, so "order" holds only the selected name.
-        ret += "var results={\"order\":[\"" + dashboardNames.get(dashboardPos) + "\"]};";
+        ret += "var results={\"order\":[" + JSONObject.quote(dashboardNames.get(dashboardPos)) + "]};";
         ret += "var i=0;";
         // The textarea is read back with JSON.parse, so its content must stay valid JSON text.
         ret += "var en=JSON.parse(document.getElementById('reportData').value);";
         if (chartJsonObject != null) {
-            // The chart value is written inside a single-quoted JS string literal.
-            ret += "en['chart']='"+chartJsonObject+"';";
+            // The chart value is written as a JS string literal, quoted and escaped as JSON.
+            ret += "en['chart']="+JSONObject.quote(chartJsonObject.toString())+";";
         }
-        ret += "drawReports('" + dashboardNames.get(dashboardPos) + "',en);";
+        ret += "drawReports(" + JSONObject.quote(dashboardNames.get(dashboardPos)) + ",en);";
         ret += "}catch(e){";
         ret += "var stack=null;";
         ret += "try{if(e.stack){stack=e.stack;}else if(window.opera&&e.message){stack=e.message;}else{var cf=argments.callee.caller;var s='';while(cf){var fn=cf.toString();s+=fn+'\\n';}stack=s;}}catch(e2){}";

@@ -13,9 +13,11 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.fasterxml.jackson.core.json.JsonReadFeature;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.MissingNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.json.JsonMapper;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.seltatix.android.SeltaTixAndroid;
 import com.seltatix.api.Observables;
@@ -59,6 +61,9 @@ public class DashboardTest
 {
     private static final long DAY = 24L * 3600 * 1000;
     private static final ObjectMapper mapper = new ObjectMapper();
+    /** Reads a string literal of the page's script as JavaScript does, in single or double quotes. */
+    private static final ObjectMapper script = JsonMapper.builder()
+            .enable(JsonReadFeature.ALLOW_SINGLE_QUOTES, JsonReadFeature.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER).build();
     private String email;
     private SeltaTixAndroid main;
     private final List<String> filterEntries = new ArrayList<>();
@@ -150,10 +155,10 @@ public class DashboardTest
             }
             assertEquals("file:///android_asset/busy.html", shadowOf(page).getLastLoadDataWithBaseURL().baseUrl);
             String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
-            String name = between(html, "drawReports('", "',en)");
             try
             {
-                pages.put(name, mapper.readTree(between(html, "en['chart']='", "';")));
+                String name = script.readTree(between(html, "drawReports(", ",en)")).asText();
+                pages.put(name, mapper.readTree(script.readTree(between(html, "en['chart']=", ";drawReports(")).asText()));
             } catch (IOException e)
             {
                 throw new AssertionError(e);
@@ -371,6 +376,16 @@ public class DashboardTest
 
         // A sync-status poll of the Sources tab may still draw the report shown before; the chosen one follows.
         TestApp.waitFor(() -> pages().getOrDefault("Weight", MissingNode.getInstance()).at("/subtitle/text").asText().equals("Default Dashboard"));
+    }
+
+    @Test
+    public void aChartTextWithAQuoteOrABackslashReachesThePageUnchanged() throws Exception
+    {
+        // a report of the user's own, whose name the charts carry as their subtitle
+        DashboardFragment.report = new ReportItem().name("Jo's \\ dashboard");
+        store(source("Weight", "Scale"), new BodyComposition().weight(80.0).date(System.currentTimeMillis() - DAY));
+        openDashboard();
+        assertEquals("Jo's \\ dashboard", pages().get("Weight").at("/subtitle/text").asText());
     }
 
     @Test
