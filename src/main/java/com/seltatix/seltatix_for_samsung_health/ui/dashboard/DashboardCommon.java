@@ -249,11 +249,11 @@ public class DashboardCommon {
         ret += "}";
         ret += "try{";
         ret += "init0();";
-        // The config is passed as a JS string value keyed by the report id. Double quotes are
-        // escaped so the value stays inside its "..." literal.
-        ret += "init0Update({\"" + hfs_rig.getId() + "\":\"";
-        ret += hfs_rig.getConfig().replace("\"", "\\\"");
-        ret += "\"});";
+        // The config is passed as a JS string value keyed by the report id. It is quoted and
+        // escaped as JSON, so the value stays inside its "..." literal.
+        ret += "init0Update({\"" + hfs_rig.getId() + "\":";
+        ret += JSONObject.quote(hfs_rig.getConfig());
+        ret += "});";
         ret += "}catch(e){";
         ret += "var stack=null;";
         ret += "try{if(e.stack){stack=e.stack;}else if(window.opera&&e.message){stack=e.message;}else{var cf=argments.callee.caller;var s='';while(cf){var fn=cf.toString();s+=fn+'\\n';}stack=s;}}catch(e2){}";
