@@ -158,6 +158,9 @@ public class DashboardFragment extends Fragment {
                         // Kept in the list so onDestroy can dismiss it if the fragment goes away
                         // before the thread finishes.
                         dialogs.add(dialog);
+                        // The screen the share was asked on; getActivity() is null once the user
+                        // has left the dashboard.
+                        final Activity activity = getActivity();
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -169,17 +172,17 @@ public class DashboardFragment extends Fragment {
                                     }
                                 } catch (Exception e) {
                                     log.error("Error getting the context", e);
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            UIHelpers.showAlert(getActivity(), getString(R.string.error_sharing),
-                                                    CoreApp.getInstance().getAPI().getError(getActivity(),e));
+                                            UIHelpers.showAlert(activity, activity.getString(R.string.error_sharing),
+                                                    CoreApp.getInstance().getAPI().getError(activity,e));
                                         }
                                     });
                                 }finally {
                                     // Runs in finally, so the dialog closes on success and on
                                     // error, before the share chooser is posted.
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         dialog.dismiss();
@@ -190,7 +193,7 @@ public class DashboardFragment extends Fragment {
                                     // An effectively-final copy is needed for capture by the
                                     // anonymous Runnable.
                                     ImpersonationContext finalContext = context;
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             Intent intent = new Intent();
@@ -198,7 +201,7 @@ public class DashboardFragment extends Fragment {
                                             intent.putExtra(Intent.EXTRA_TEXT,
                                                     report.getName() + " " + finalContext.getLink());
                                             intent.setType("text/plain");
-                                            DashboardFragment.this.startActivity(Intent.createChooser
+                                            activity.startActivity(Intent.createChooser
                                                     (intent, report.getName()));
                                         }
                                     });

@@ -1,6 +1,7 @@
 package com.seltatix.seltatix_for_samsung_health.ui.dashboard;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -53,6 +54,7 @@ import stubserver.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -399,6 +401,23 @@ public class DashboardTest
         assertNotNull(link);
         assertEquals("Mobile Dashboard " + link, first);
         assertEquals(first, share());
+    }
+
+    @Test
+    public void theLinkIsStillOfferedWhenTheDashboardIsLeftBeforeItComes() throws Exception
+    {
+        store(source("Weight", "Scale"), new BodyComposition().weight(80.0).date(System.currentTimeMillis() - DAY));
+        openDashboard();
+        synchronized (TestApp.server())
+        {
+            // A slow network: the user goes to the Stream tab while the link is asked for.
+            main.findViewById(R.id.share).performClick();
+            ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_stream);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(main.findViewById(R.id.dashboardView));
+        }
+        Intent send = started(main, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Mobile Dashboard " + TestApp.server().getAccount(email).shareLinks.get("dashboard/default"), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** Taps share and gives the text of the message the chooser offers to send. */
