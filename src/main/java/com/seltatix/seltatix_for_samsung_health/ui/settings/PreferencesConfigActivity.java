@@ -14,7 +14,8 @@ import com.seltatix.utils.logging.LogManager;
 
 /**
  * Asks for one integer and passes it, with type, to the preferences callback. The public fields
- * must be set before show().
+ * must be set before show(); when the dialog is recreated, they come back from its saved state
+ * and the callback is the screen that shows it.
  */
 public class PreferencesConfigActivity extends DialogFragment {
     public ConfigurationApplication preferences;
@@ -22,6 +23,27 @@ public class PreferencesConfigActivity extends DialogFragment {
     public String message;
     public int type;
     public int value;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            preferences = (ConfigurationApplication) getActivity();
+            title = savedInstanceState.getString("title");
+            message = savedInstanceState.getString("message");
+            type = savedInstanceState.getInt("type");
+            value = savedInstanceState.getInt("value");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("message", message);
+        outState.putInt("type", type);
+        outState.putInt("value", value);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -173,6 +173,12 @@ public class SettingsTest
     private static void configure(Activity screen, int button, String value)
     {
         screen.findViewById(button).performClick();
+        apply(screen, value);
+    }
+
+    /** Enters a value in the open dialog and applies it. */
+    private static void apply(Activity screen, String value)
+    {
         TestApp.waitFor(() -> screen.getFragmentManager().findFragmentByTag("dialog_fragment") != null);
         View dialog = ((DialogFragment) screen.getFragmentManager().findFragmentByTag("dialog_fragment")).getView();
         ((EditText) dialog.findViewById(R.id.value)).setText(value);
@@ -198,6 +204,20 @@ public class SettingsTest
         assertEquals(Arrays.asList(zones.getZone1Min(), zones.getZone2Min(), zones.getZone3Min(), zones.getZone4Min(), zones.getZone5Min()),
                 Arrays.asList(stored().getHeartRateLevel1(), stored().getHeartRateLevel2(), stored().getHeartRateLevel3(),
                         stored().getHeartRateLevel4(), stored().getHeartRateLevel5()));
+    }
+
+    @Test
+    public void theZoneDialogStillAppliesItsKindOfValueWhenTheScreenIsRecreated()
+    {
+        ActivityController<HeartRateSettings> controller = open(R.id.settingsHeartRate, HeartRateSettings.class);
+        controller.get().findViewById(R.id.hrzConfigByMax).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // as on a rotation, while the dialog is open
+        HeartRateSettings screen = controller.recreate().get();
+        DialogFragment dialog = (DialogFragment) screen.getFragmentManager().findFragmentByTag("dialog_fragment");
+        assertEquals(screen.getString(R.string.hr_max), shadowOf(dialog.getDialog()).getTitle());
+        apply(screen, "190");
+        assertEquals("190", ((EditText) screen.findViewById(R.id.hrzmax)).getText().toString());
     }
 
     @Test
