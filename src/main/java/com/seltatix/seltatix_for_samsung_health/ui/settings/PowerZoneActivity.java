@@ -19,6 +19,7 @@ import com.seltatix.api.ModelAdapter;
 import com.seltatix.seltatix_for_samsung_health.CoreApp;
 import com.seltatix.seltatix_for_samsung_health.R;
 import com.seltatix.seltatix_for_samsung_health.ui.FontAdjustingArrayAdapter;
+import com.seltatix.seltatix_for_samsung_health.ui.UIHelpers;
 import com.seltatix.model.DescriptionResults;
 import com.seltatix.model.PowerZones;
 import com.seltatix.utils.logging.LogManager;
@@ -152,15 +153,21 @@ public class PowerZoneActivity extends AppCompatActivity implements Configuratio
             }
 
             // All six fields are parsed before the map is touched. A parse failure therefore
-            // leaves the stored map unchanged. They go into a new object: a new set starts from
-            // the Default set's, which keeps its own zones.
+            // leaves the stored map unchanged, and the screen stays open with the edits. They go
+            // into a new object: a new set starts from the Default set's, which keeps its own zones.
             powerZones = new PowerZones().base(powerZones.getBase());
-            powerZones.setMaxZone1(Integer.parseInt(((EditText) findViewById(R.id.pwz1)).getText().toString()));
-            powerZones.setMaxZone2(Integer.parseInt(((EditText) findViewById(R.id.pwz2)).getText().toString()));
-            powerZones.setMaxZone3(Integer.parseInt(((EditText) findViewById(R.id.pwz3)).getText().toString()));
-            powerZones.setMaxZone4(Integer.parseInt(((EditText) findViewById(R.id.pwz4)).getText().toString()));
-            powerZones.setMaxZone5(Integer.parseInt(((EditText) findViewById(R.id.pwz5)).getText().toString()));
-            powerZones.setMaxZone6(Integer.parseInt(((EditText) findViewById(R.id.pwz6)).getText().toString()));
+            try {
+                powerZones.setMaxZone1(Integer.parseInt(((EditText) findViewById(R.id.pwz1)).getText().toString()));
+                powerZones.setMaxZone2(Integer.parseInt(((EditText) findViewById(R.id.pwz2)).getText().toString()));
+                powerZones.setMaxZone3(Integer.parseInt(((EditText) findViewById(R.id.pwz3)).getText().toString()));
+                powerZones.setMaxZone4(Integer.parseInt(((EditText) findViewById(R.id.pwz4)).getText().toString()));
+                powerZones.setMaxZone5(Integer.parseInt(((EditText) findViewById(R.id.pwz5)).getText().toString()));
+                powerZones.setMaxZone6(Integer.parseInt(((EditText) findViewById(R.id.pwz6)).getText().toString()));
+            } catch (NumberFormatException ex) {
+                activity = oldActivity;
+                UIHelpers.showAlert(this, getString(R.string.error_preferences), CoreApp.getInstance().getAPI().getError(this, ex));
+                return true;
+            }
 
             // Entries under both the new and the old name are removed before the put. Renaming a
             // set thus moves it instead of leaving a copy.

@@ -299,6 +299,21 @@ public class SettingsTest
     }
 
     @Test
+    public void aZoneLeftEmptyIsReportedAndTheSetStaysOpenToBeCorrected()
+    {
+        PowerZonesSettings screen = open(R.id.settingsPowerZones, PowerZonesSettings.class).get();
+        PowerZoneActivity editor = follow(screen, screen.findViewById(R.id.powerZoneButton), PowerZoneActivity.class).get();
+        type(editor, R.id.pwz1, "");
+        menu(editor, R.id.save);
+        assertFalse(editor.isFinishing());
+        assertEquals(editor.getString(R.string.error_preferences), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+
+        type(editor, R.id.pwz1, "150");
+        menu(editor, R.id.save);
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
     public void theTimeZoneIsChosen()
     {
         TimeZoneSettings screen = open(R.id.settingsTimeZone, TimeZoneSettings.class).get();
