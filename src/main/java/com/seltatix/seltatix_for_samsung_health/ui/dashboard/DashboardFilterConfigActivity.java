@@ -486,8 +486,11 @@ public class DashboardFilterConfigActivity extends AppCompatActivity
             if (((Switch) this.findViewById(R.id.temperature)).isChecked()) { DashboardFragment.taskTypes.add(TaskType.TEMPERATURE); }
 
             // Only sources that have a switch in config.data can be saved. If Save is pressed
-            // before the rows load, the result holds just the ids already present.
-            DashboardFragment.sourceIds = new ArrayList<>();
+            // before the rows load, or their fetch failed, the source filter saved before stays.
+            if (!this.config.data.isEmpty())
+            {
+                DashboardFragment.sourceIds = new ArrayList<>();
+            }
             synchronized (this.config.data)
             {
                 for (String key : this.config.data.keySet())

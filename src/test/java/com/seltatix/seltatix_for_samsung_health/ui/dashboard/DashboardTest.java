@@ -363,6 +363,25 @@ public class DashboardTest
     }
 
     @Test
+    public void savingTheFilterBeforeItsSourcesComeKeepsEverySource() throws Exception
+    {
+        store(source("Weight", "Scale"), new BodyComposition().weight(80.0).date(System.currentTimeMillis() - DAY));
+        openDashboard();
+        StandInServer server = TestApp.server();
+        // TestApp.server() drops the app's cached sources; the filter screen reads them on the UI thread.
+        CoreApp.getInstance().getSources();
+        synchronized (server)
+        {
+            // A slow network: Save is pressed before the source rows come.
+            DashboardFilterConfigActivity filter = filterScreen(R.string.dashboard_filter_config, DashboardFilterConfigActivity.class);
+            filter.onOptionsItemSelected(new RoboMenuItem(R.id.save).setTitle(filter.getString(R.string.save)));
+            assertTrue(filter.isFinishing());
+        }
+        waitForLoad();
+        assertEquals(List.of("Weight"), new ArrayList<>(pages().keySet()));
+    }
+
+    @Test
     public void anotherReportIsAskedForAndShown() throws Exception
     {
         store(source("Weight", "Scale"), new BodyComposition().weight(80.0).date(System.currentTimeMillis() - DAY));
