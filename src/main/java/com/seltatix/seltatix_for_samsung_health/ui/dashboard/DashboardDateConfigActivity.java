@@ -82,11 +82,14 @@ public class DashboardDateConfigActivity extends AppCompatActivity {
             SharedPreferences.Editor editor = preferences.edit();
             boolean update = false;
             Switch defaultStartActivity = (Switch) findViewById(R.id.defaultStartDate);
-            // The start is saved only while the switch is checked. Unchecking it does not clear a
-            // value saved earlier.
+            // The start is saved only while the switch is checked. Unchecking it clears a value
+            // saved earlier.
             if (defaultStartActivity.isChecked()) {
                 update = true;
                 editor.putLong("dashboard.start", startDate.getTime());
+            } else {
+                update = true;
+                editor.remove("dashboard.start");
             }
             if (update) {
                 // commit writes synchronously, so the preference is stored before the refresh

@@ -301,6 +301,23 @@ public class DashboardTest
     }
 
     @Test
+    public void theDefaultStartDateIsKeptUntilItsSwitchIsTurnedOff() throws Exception
+    {
+        pro();
+        openDashboard();
+        DashboardDateConfigActivity dates = filterScreen(R.string.dashboard_date_config, DashboardDateConfigActivity.class);
+        ((Switch) dates.findViewById(R.id.defaultStartDate)).setChecked(true);
+        save(dates);
+        dates = filterScreen(R.string.dashboard_date_config, DashboardDateConfigActivity.class);
+        assertTrue(((Switch) dates.findViewById(R.id.defaultStartDate)).isChecked());
+        ((Switch) dates.findViewById(R.id.defaultStartDate)).setChecked(false);
+        save(dates);
+
+        dates = filterScreen(R.string.dashboard_date_config, DashboardDateConfigActivity.class);
+        assertFalse(((Switch) dates.findViewById(R.id.defaultStartDate)).isChecked());
+    }
+
+    @Test
     public void granularityAndScopeChangeThePeriods() throws Exception
     {
         pro();
