@@ -16,6 +16,11 @@ public class Observables<T>
         observers.add(observer);
     }
 
+    public void removeObserver(Observer<T> observer)
+    {
+        observers.remove(observer);
+    }
+
     /**
      * Hands value to every observer in the order they were added. Returns true only if every
      * observer returned true (true as well when there are none).

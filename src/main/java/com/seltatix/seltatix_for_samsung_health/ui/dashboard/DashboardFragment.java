@@ -87,6 +87,7 @@ public class DashboardFragment extends Fragment {
         public static List<Integer> activityTypes;
 
         private List<ProgressDialog> dialogs = new ArrayList<>();
+        private Observer<SyncStatusResults> syncDone;
 
         public DashboardFragment() {
             instance = this;
@@ -131,8 +132,8 @@ public class DashboardFragment extends Fragment {
                 // Passing false reuses lastDashboard when one is cached.
                 refresh(false);
                 // Refetches once sync status reports that every task is done. A new observer is
-                // added each time the view is created.
-                CoreApp.getInstance().SyncStatusRefreshed.addObserver(new Observer<SyncStatusResults>() {
+                // added each time the view is created; onDestroyView removes it.
+                CoreApp.getInstance().SyncStatusRefreshed.addObserver(syncDone = new Observer<SyncStatusResults>() {
                     @Override
                     public boolean observe(SyncStatusResults results) {
                         if(ModelAdapter.isAllDone(results)) {
@@ -214,6 +215,12 @@ public class DashboardFragment extends Fragment {
                 });
                 return root;
             }
+
+        @Override
+        public void onDestroyView() {
+            CoreApp.getInstance().SyncStatusRefreshed.removeObserver(syncDone);
+            super.onDestroyView();
+        }
 
         @Override
         public void onDestroy() {

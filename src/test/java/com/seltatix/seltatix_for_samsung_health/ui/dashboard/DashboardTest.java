@@ -274,6 +274,27 @@ public class DashboardTest
     }
 
     @Test
+    public void aDashboardShownAgainListensToTheSyncStatusOnce() throws Exception
+    {
+        openDashboard();
+        BottomNavigationView tabs = main.findViewById(R.id.nav_view);
+        for (int i = 0; i < 2; i++)
+        {
+            tabs.setSelectedItemId(R.id.navigation_stream);
+            tabs.setSelectedItemId(R.id.navigation_dashboard);
+            TestApp.waitFor(() -> main.findViewById(R.id.dashboardView) != null);
+            waitForLoad();
+        }
+        Field observers = Observables.class.getDeclaredField("observers");
+        observers.setAccessible(true);
+        long dashboards = 0;
+        for (Object observer : (List<?>) observers.get(CoreApp.getInstance().SyncStatusRefreshed))
+            if (observer.getClass().getEnclosingClass() == DashboardFragment.class)
+                dashboards++;
+        assertEquals(1, dashboards);
+    }
+
+    @Test
     public void withNoDataInTheRangeTheNoDataPageShows() throws Exception
     {
         store(source("Weight", "Scale"), new BodyComposition().weight(90.0).date(System.currentTimeMillis() - 200 * DAY));
