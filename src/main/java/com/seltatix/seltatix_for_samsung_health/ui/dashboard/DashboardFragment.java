@@ -88,6 +88,8 @@ public class DashboardFragment extends Fragment {
 
         private List<ProgressDialog> dialogs = new ArrayList<>();
         private Observer<SyncStatusResults> syncDone;
+        /** Held by each run of refresh's worker; static, as every instance fills the static colors. */
+        private static final Object loading = new Object();
 
         public DashboardFragment() {
             instance = this;
@@ -246,6 +248,9 @@ public class DashboardFragment extends Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    // One load at a time: a pull to refresh or a sync's end may start one while
+                    // another still fills keys, data and colors.
+                    synchronized (loading) {
                     try {
                         // A fresh color list is made for each run; the parser fills it next to
                         // keys and data.
@@ -317,7 +322,7 @@ public class DashboardFragment extends Fragment {
                         });
 
                     }
-
+                    }
                 }
             }).start();
         }
