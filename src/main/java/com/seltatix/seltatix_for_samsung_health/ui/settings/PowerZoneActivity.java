@@ -146,10 +146,12 @@ public class PowerZoneActivity extends AppCompatActivity implements Configuratio
         if (item.getTitle().toString().equals(getString(R.string.save))) {
             String oldActivity = activity;
 
-            // The default set keeps its name; other sets take the activity chosen in the spinner.
+            // The default set keeps its name; other sets take the activity chosen in the spinner,
+            // unless it is empty because the activities could not be loaded.
             if (!isDefault()) {
                 Spinner spinner = (Spinner) findViewById(R.id.activity);
-                activity = spinner.getItemAtPosition(spinner.getSelectedItemPosition()).toString();
+                if (spinner.getSelectedItem() != null)
+                    activity = spinner.getItemAtPosition(spinner.getSelectedItemPosition()).toString();
             }
 
             // All six fields are parsed before the map is touched. A parse failure therefore
