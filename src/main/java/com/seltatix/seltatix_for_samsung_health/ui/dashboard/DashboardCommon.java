@@ -200,7 +200,7 @@ public class DashboardCommon {
         ret += "drawReports(" + JSONObject.quote(dashboardNames.get(dashboardPos)) + ",en);";
         ret += "}catch(e){";
         ret += "var stack=null;";
-        ret += "try{if(e.stack){stack=e.stack;}else if(window.opera&&e.message){stack=e.message;}else{var cf=argments.callee.caller;var s='';while(cf){var fn=cf.toString();s+=fn+'\\n';}stack=s;}}catch(e2){}";
+        ret += "try{if(e.stack){stack=e.stack;}else if(window.opera&&e.message){stack=e.message;}else{var cf=arguments.callee.caller;var s='';while(cf){var fn=cf.toString();s+=fn+'\\n';cf=cf.caller;}stack=s;}}catch(e2){}";
         ret += "document.getElementById('reports').innerHTML=e+'<br />'+stack;";
         ret += "}";
         ret += "/*]]>*/</script>";
@@ -256,7 +256,7 @@ public class DashboardCommon {
         ret += "});";
         ret += "}catch(e){";
         ret += "var stack=null;";
-        ret += "try{if(e.stack){stack=e.stack;}else if(window.opera&&e.message){stack=e.message;}else{var cf=argments.callee.caller;var s='';while(cf){var fn=cf.toString();s+=fn+'\\n';}stack=s;}}catch(e2){}";
+        ret += "try{if(e.stack){stack=e.stack;}else if(window.opera&&e.message){stack=e.message;}else{var cf=arguments.callee.caller;var s='';while(cf){var fn=cf.toString();s+=fn+'\\n';cf=cf.caller;}stack=s;}}catch(e2){}";
         ret += "document.getElementById('reports').innerHTML=e+'<br />'+stack;";
         ret += "}";
         ret += "/*]]>*/</script>";
