@@ -506,8 +506,12 @@ public class DashboardFilterConfigActivity extends AppCompatActivity
             {
                 // The first checked key replaces any earlier list, and later checked keys are
                 // appended. For example, with keys 1, 2, 3 and only 2 and 3 checked, the list
-                // becomes [2, 3]. If no key is checked, activityTypes keeps its previous value,
-                // which may be null meaning all.
+                // becomes [2, 3]. If no key is checked, the list is empty; if no switches were
+                // loaded, activityTypes keeps its previous value, which may be null meaning all.
+                if (!this.config.items.isEmpty())
+                {
+                    DashboardFragment.activityTypes = new ArrayList<>();
+                }
                 boolean setNull = true;
                 for (Integer key : this.config.items.keySet())
                 {
