@@ -9,6 +9,7 @@ import com.seltatix.seltatix_for_samsung_health.CoreApp;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StandInServer;
@@ -76,5 +77,16 @@ public final class TestApp
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits until no thread runs the code of screen, then runs what its workers posted to the main
+     * looper, so none of it is left for the next test.
+     */
+    public static void waitForWorkers(Class<?> screen)
+    {
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(screen.getName()))));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -30,6 +30,8 @@ import com.seltatix.model.SourceData;
 import com.seltatix.model.SyncItem;
 import com.seltatix.seltatix_for_samsung_health.CoreApp;
 import com.seltatix.seltatix_for_samsung_health.R;
+import com.seltatix.seltatix_for_samsung_health.ui.sources.SourcesFragment;
+import com.seltatix.seltatix_for_samsung_health.ui.stream.StreamFragment;
 import com.seltatix.testing.TestApp;
 
 import org.junit.After;
@@ -130,6 +132,8 @@ public class DashboardTest
                 throw new AssertionError(e);
             }
         });
+        // The Sources tab shows first; its loads end before it is left, so none posts into a later test.
+        TestApp.waitForWorkers(SourcesFragment.class);
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dashboard);
         TestApp.waitFor(() -> main.findViewById(R.id.dashboardView) != null);
         waitForLoad();
@@ -475,6 +479,7 @@ public class DashboardTest
         }
         Intent send = started(main, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Mobile Dashboard " + TestApp.server().getAccount(email).shareLinks.get("dashboard/default"), send.getStringExtra(Intent.EXTRA_TEXT));
+        TestApp.waitForWorkers(StreamFragment.class);
     }
 
     /** Taps share and gives the text of the message the chooser offers to send. */

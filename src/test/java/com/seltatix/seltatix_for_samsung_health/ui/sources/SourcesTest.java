@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -112,9 +111,7 @@ public class SourcesTest
                 && !((SwipeRefreshLayout) main.findViewById(R.id.swipeContainer)).isRefreshing());
         // The tab loads twice as it opens (on create and on resume); the rows to touch are those of
         // the last load, so wait until no loader runs and the screen has taken what they posted.
-        TestApp.waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
-                .anyMatch(frame -> frame.getClassName().startsWith(SourcesFragment.class.getName()))));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.waitForWorkers(SourcesFragment.class);
         assertEquals(sources, rows(R.id.sources));
     }
 

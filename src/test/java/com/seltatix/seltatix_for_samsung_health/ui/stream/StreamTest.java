@@ -31,6 +31,7 @@ import com.seltatix.model.SyncItem;
 import com.seltatix.seltatix_for_samsung_health.CoreApp;
 import com.seltatix.seltatix_for_samsung_health.R;
 import com.seltatix.seltatix_for_samsung_health.ui.dashboard.DashboardFragment;
+import com.seltatix.seltatix_for_samsung_health.ui.sources.SourcesFragment;
 import com.seltatix.testing.TestApp;
 
 import org.junit.Before;
@@ -85,6 +86,8 @@ public class StreamTest
     {
         main = Robolectric.buildActivity(SeltaTixAndroid.class).setup();
         TestApp.waitFor(() -> main.get().findViewById(R.id.nav_view) != null);
+        // The Sources tab shows first; its loads end before it is left, so none posts into a later test.
+        TestApp.waitForWorkers(SourcesFragment.class);
         ((BottomNavigationView) main.get().findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_stream);
         TestApp.waitFor(() -> main.get().findViewById(R.id.stream) != null && !((SwipeRefreshLayout) main.get().findViewById(R.id.swipeContainer)).isRefreshing());
         return main.get().findViewById(R.id.stream);
