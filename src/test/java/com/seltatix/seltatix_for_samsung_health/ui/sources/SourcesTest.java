@@ -85,6 +85,13 @@ public class SourcesTest
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
+    @After
+    public void providersAsBefore() throws Exception
+    {
+        // nameProvider changes the app's cached providers, which outlive a test.
+        nameProvider("DemoPassword", "DemoPassword");
+    }
+
     private String source(String type, String provider, String name) throws Exception
     {
         return device.createSource(new SourceData().type(type).providerType(provider).name(name).enabled(true));
