@@ -132,8 +132,11 @@ public class DashboardTest
                 throw new AssertionError(e);
             }
         });
-        // The Sources tab shows first; its loads end before it is left, so none posts into a later test.
+        // The Sources tab shows first; its loads end before it is left, so none posts into a later test,
+        // and so does the sync status poll the last of them starts, so its refresh of the dashboard
+        // does not come in the middle of a test's own.
         TestApp.waitForWorkers(SourcesFragment.class);
+        TestApp.waitForWorkers(CoreApp.class);
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dashboard);
         TestApp.waitFor(() -> main.findViewById(R.id.dashboardView) != null);
         waitForLoad();
