@@ -106,8 +106,8 @@ public class StreamFragment extends Fragment {
             }
         });
 
-        View onLoadMore = root.findViewById(R.id.goProButton);
-        onLoadMore.setOnClickListener(new View.OnClickListener() {
+        View button = root.findViewById(R.id.goProButton);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent upgrade = new Intent(getActivity(), ProActivity.class);
@@ -115,8 +115,8 @@ public class StreamFragment extends Fragment {
             }
         });
 
-        onLoadMore = root.findViewById(R.id.filter);
-        onLoadMore.setOnClickListener(new View.OnClickListener() {
+        button = root.findViewById(R.id.filter);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent filter = new Intent(getActivity(), StreamFilterActivity.class);
