@@ -331,7 +331,7 @@ public class StreamFragment extends Fragment {
         kpi.addView(label);
 
         // Both measure specs are UNSPECIFIED, so this is the text's natural one-line height.
-        label.measure(0, View.MeasureSpec.UNSPECIFIED);
+        label.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // The extra 20 px is spacing allowed below the label.
         height += label.getMeasuredHeight() + 20;
 
@@ -347,7 +347,7 @@ public class StreamFragment extends Fragment {
         UIHelpers.makeLarge(value);
         kpi.addView(value);
 
-        value.measure(0, View.MeasureSpec.UNSPECIFIED);
+        value.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         height += value.getMeasuredHeight();
 
         TextView unit = new TextView(context);
@@ -359,7 +359,7 @@ public class StreamFragment extends Fragment {
         unit.setLineSpacing(0, 1.1f);
         UIHelpers.makeSmall(unit);
         kpi.addView(unit);
-        unit.measure(0, View.MeasureSpec.UNSPECIFIED);
+        unit.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         height += unit.getMeasuredHeight();
 
         kpi.setLayoutParams(new LinearLayout.LayoutParams(KPI_WIDTH, Math.max(KPI_HEIGHT, height)));
