@@ -303,9 +303,9 @@ public class StreamFragment extends Fragment {
      * A 10 px wide gap, as tall as the minimum KPI box, placed after every KPI tile.
      */
     public static View createSpacer(Context context) {
-        LinearLayout kpi = new LinearLayout(context);
-        kpi.setLayoutParams(new LinearLayout.LayoutParams(10, KPI_HEIGHT));
-        return kpi;
+        LinearLayout spacer = new LinearLayout(context);
+        spacer.setLayoutParams(new LinearLayout.LayoutParams(10, KPI_HEIGHT));
+        return spacer;
     }
 
     /**
