@@ -436,7 +436,7 @@ public class SyncItemDashboardActivity extends DialogDisposerActivity implements
                 mapFragment = (MapFragment) getFragmentManager().findFragmentByTag(getString(R.string.syncitem_map));
                 if (mapFragment == null) {
                     GoogleMapOptions options = new GoogleMapOptions();
-                    options.mapType(1).zoomControlsEnabled(true).compassEnabled(true);
+                    options.mapType(GoogleMap.MAP_TYPE_NORMAL).zoomControlsEnabled(true).compassEnabled(true);
 
                     android.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                     mapFragment = MapFragment.newInstance(options);
