@@ -597,8 +597,8 @@ public class SyncItemDashboardActivity extends DialogDisposerActivity implements
             int current = 0;
             for (com.seltatix.model.LatLng point : itemData.getMiles()) {
                 current++;
-                BitmapDescriptor point0 = BitmapDescriptorFactory.fromBitmap(Bitmap.createBitmap(originalBitmap, 0, current * rowLength, originalBitmap.getWidth(), rowLength));
-                map.addMarker(new MarkerOptions().draggable(false).visible(true).position(fromPoint(point)).icon(point0));
+                BitmapDescriptor milePoint = BitmapDescriptorFactory.fromBitmap(Bitmap.createBitmap(originalBitmap, 0, current * rowLength, originalBitmap.getWidth(), rowLength));
+                map.addMarker(new MarkerOptions().draggable(false).visible(true).position(fromPoint(point)).icon(milePoint));
 
                 // At most 99 mile markers are placed, one per label, however many mile points
                 // there are.
