@@ -74,8 +74,7 @@ public class SyncItemEditorActivity extends DialogDisposerActivity {
         // Both extras are needed to load and later update the item, so the activity closes without
         // showing anything.
         if(taskId == null || id == null) {
-            final String error = "No task id or id specified?";
-            log.error(error);
+            log.error("No task id or id specified?");
             finish();
             return;
         }
