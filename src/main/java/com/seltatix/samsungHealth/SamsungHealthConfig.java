@@ -238,56 +238,56 @@ public class SamsungHealthConfig extends AppCompatActivity implements SyncUI, Se
             activityReadSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    processsReadRequest(TaskType.ACTIVITY, activityReadAdapter);
+                    processReadRequest(TaskType.ACTIVITY, activityReadAdapter);
                 }
             });
 
             glucoseReadSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    processsReadRequest(TaskType.GLUCOSE, glucoseReadAdapter);
+                    processReadRequest(TaskType.GLUCOSE, glucoseReadAdapter);
                 }
             });
             
             weightReadSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    processsReadRequest(TaskType.WEIGHT, weightReadAdapter);
+                    processReadRequest(TaskType.WEIGHT, weightReadAdapter);
                 }
             });
 
             bloodPressureReadSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    processsReadRequest(TaskType.BLOODPRESSURE, bloodPressureReadAdapter);
+                    processReadRequest(TaskType.BLOODPRESSURE, bloodPressureReadAdapter);
                 }
             });
 
             nutritionReadSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    processsReadRequest(TaskType.NUTRITION, nutritionReadAdapter);
+                    processReadRequest(TaskType.NUTRITION, nutritionReadAdapter);
                 }
             });
 
             sleepReadSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    processsReadRequest(TaskType.SLEEP, sleepReadAdapter);
+                    processReadRequest(TaskType.SLEEP, sleepReadAdapter);
                 }
             });
 
             oxygenReadSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    processsReadRequest(TaskType.OXYGEN, oxygenReadAdapter);
+                    processReadRequest(TaskType.OXYGEN, oxygenReadAdapter);
                 }
             });
 
             temperatureReadSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    processsReadRequest(TaskType.TEMPERATURE, temperatureReadAdapter);
+                    processReadRequest(TaskType.TEMPERATURE, temperatureReadAdapter);
                 }
             });
 
@@ -368,7 +368,7 @@ public class SamsungHealthConfig extends AppCompatActivity implements SyncUI, Se
      * runs on a worker thread. endBusy is posted in finally, so the controls come back even when
      * the toggle throws.
      */
-    private void processsReadRequest(TaskType taskType, CheckboxUIAdapter readAdapter) {
+    private void processReadRequest(TaskType taskType, CheckboxUIAdapter readAdapter) {
         startBusy();
         Thread getData = new Thread(new Runnable() {
             @Override
@@ -392,7 +392,7 @@ public class SamsungHealthConfig extends AppCompatActivity implements SyncUI, Se
     }
 
     /**
-     * This mirrors processsReadRequest for the write toggles.
+     * This mirrors processReadRequest for the write toggles.
      */
     private void processWriteRequest(TaskType taskType, CheckboxUIAdapter writeAdapter) {
         startBusy();
