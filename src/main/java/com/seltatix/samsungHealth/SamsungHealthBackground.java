@@ -133,16 +133,16 @@ public class SamsungHealthBackground implements HealthDataStore.ConnectionListen
     // generic connect-failed text.
     if (error.hasResolution()) {
       switch (error.getErrorCode()) {
-        case 2:
+        case HealthConnectionErrorResult.PLATFORM_NOT_INSTALLED:
           message = CoreApp.getInstance().getContext().getString(R.string.shealth_not_installed);
           break;
-        case 4:
+        case HealthConnectionErrorResult.OLD_VERSION_PLATFORM:
           message = CoreApp.getInstance().getContext().getString(R.string.shealth_old);
           break;
-        case 6:
+        case HealthConnectionErrorResult.PLATFORM_DISABLED:
           message = CoreApp.getInstance().getContext().getString(R.string.shealth_disabled);
           break;
-        case 9:
+        case HealthConnectionErrorResult.USER_AGREEMENT_NEEDED:
           message = CoreApp.getInstance().getContext().getString(R.string.shealth_agreement);
           break;
         default:
