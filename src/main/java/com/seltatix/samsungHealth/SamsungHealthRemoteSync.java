@@ -1254,7 +1254,7 @@ public class SamsungHealthRemoteSync extends RemoteSync implements HealthResultH
                                     try {
                                         liveDataJSON = decompress(live_data);
                                     } catch (Exception ex) {
-                                        log.error("Could not process " + Base64.encodeToString(live_data, 0), ex);
+                                        log.error("Could not process " + Base64.encodeToString(live_data, Base64.DEFAULT), ex);
                                         liveDataJSON = null;
                                     }
                                 }
@@ -1300,7 +1300,7 @@ public class SamsungHealthRemoteSync extends RemoteSync implements HealthResultH
                                     try {
                                         locationDataJSON = decompress(location_data);
                                     } catch (Exception ex) {
-                                        log.error("Could not process " + Base64.encodeToString(location_data, 0), ex);
+                                        log.error("Could not process " + Base64.encodeToString(location_data, Base64.DEFAULT), ex);
                                         locationDataJSON = null;
                                     }
                                 }
