@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.util.Base64;
 
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -1050,7 +1051,7 @@ public class SamsungHealthRemoteSync extends RemoteSync implements HealthResultH
         // A value that is already a multiple of 86400000 ms is kept as it is; any other value goes
         // through utils.makeMidnight. Lookups always use dateKey, while the stored activity uses
         // dateValue.
-        if (dateValue % 86400000L != 0) {
+        if (dateValue % DateUtils.DAY_IN_MILLIS != 0) {
             dateValue = utils.makeMidnight(dateValue);
         }
 
