@@ -219,12 +219,12 @@ public class DashboardCommon {
 
     /**
      * Create HTML for individual reports
-     * @param hfs_rig report to render
+     * @param report report to render
      * @param defaultColours
      * @param darkTheme dark theme
      * @return HTML
      */
-    public static String createHtml(SyncItemReport hfs_rig, List<String> defaultColours, boolean darkTheme) throws IOException {
+    public static String createHtml(SyncItemReport report, List<String> defaultColours, boolean darkTheme) throws IOException {
 
         // Build into HTML
         String ret = "<!DOCTYPE html>\n";
@@ -235,24 +235,24 @@ public class DashboardCommon {
         ret += "<body>";
 
         ret += "<div id=\"reports\">";
-        ret += hfs_rig.getContainer();
+        ret += report.getContainer();
         ret += "</div>";
 
         ret += "<div id=\"reports2\"></div>";
         ret += "<script type=\"text/javascript\">/*<![CDATA[*/";
         ret += "var fschrt=[];";
-        ret += hfs_rig.getGlobals();
+        ret += report.getGlobals();
         ret += "function init0(){";
         ret += "}";
         ret += "function init0Update(js){";
-        ret += hfs_rig.getUpdate();
+        ret += report.getUpdate();
         ret += "}";
         ret += "try{";
         ret += "init0();";
         // The config is passed as a JS string value keyed by the report id. It is quoted and
         // escaped as JSON, so the value stays inside its "..." literal.
-        ret += "init0Update({\"" + hfs_rig.getId() + "\":";
-        ret += JSONObject.quote(hfs_rig.getConfig());
+        ret += "init0Update({\"" + report.getId() + "\":";
+        ret += JSONObject.quote(report.getConfig());
         ret += "});";
         ret += "}catch(e){";
         ret += "var stack=null;";
