@@ -49,7 +49,7 @@ public class DashboardCommon {
      * @return the time range of the dashboard
      * @throws JSONException
      */
-    public static DashboardResults sendRequestForMobileDashboard(String responseBuffer, List<String> dashboardNames,
+    public static DashboardResults parseDashboardResponse(String responseBuffer, List<String> dashboardNames,
                                                       List<JSONObject> dashboardData,
                                                       List<String> colours) throws JSONException {
 

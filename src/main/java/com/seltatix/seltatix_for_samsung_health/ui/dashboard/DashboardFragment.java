@@ -52,7 +52,7 @@ public class DashboardFragment extends Fragment {
         public View root;
 
         /**
-         * keys and data are filled by sendRequestForMobileDashboard on a background thread and
+         * keys and data are filled by parseDashboardResponse on a background thread and
          * then read on the UI thread by loadContent. Chart i is built from index i of the lists.
          */
         private List<String> keys = new ArrayList<>();
@@ -266,7 +266,7 @@ public class DashboardFragment extends Fragment {
                         // response.
                         lastDashboard = dashboard;
                         final DashboardCommon.DashboardResults results =
-                                DashboardCommon.sendRequestForMobileDashboard(dashboard, keys, data, colors);
+                                DashboardCommon.parseDashboardResponse(dashboard, keys, data, colors);
                         customStart = results.startTime;
                         customEnd = results.endTime;
                         activity.runOnUiThread(new Runnable() {
