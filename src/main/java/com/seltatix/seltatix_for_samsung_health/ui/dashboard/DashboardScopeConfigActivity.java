@@ -63,15 +63,15 @@ public class DashboardScopeConfigActivity extends AppCompatActivity {
         int selectedGranularity = 0;
         // The order must match the labels added above, because the loop's count becomes the
         // spinner position. For example, WEEK stops the count at 2, which selects the week label.
-        Granularity[] granuarlities = new Granularity[] {Granularity.DAY10, Granularity.DAY, Granularity.WEEK, Granularity.MONTH};
-        for (Granularity g : granuarlities)
+        Granularity[] granularities = new Granularity[] {Granularity.DAY10, Granularity.DAY, Granularity.WEEK, Granularity.MONTH};
+        for (Granularity g : granularities)
             if (g == DashboardFragment.granularity)
                 break;
             else
                 selectedGranularity++;
 
         // Fall back to the first entry when nothing matches
-        if (selectedGranularity >= granuarlities.length)
+        if (selectedGranularity >= granularities.length)
             selectedGranularity = 0;
 
         ArrayAdapter<String> dataAdapter = new FontAdjustingArrayAdapter<String>(this, list);
