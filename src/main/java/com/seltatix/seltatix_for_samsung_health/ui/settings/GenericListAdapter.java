@@ -89,7 +89,7 @@ public class GenericListAdapter extends BaseSwipeAdapter {
         if (this.deleteHandlers.get(position) != null) {
             swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
-                public void onOpen(SwipeLayout moo) {
+                public void onOpen(SwipeLayout layout) {
                     ImageButton delete = (ImageButton) row.findViewById(R.id.delete);
                     delete.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -109,7 +109,7 @@ public class GenericListAdapter extends BaseSwipeAdapter {
             final AtomicLong lastOpen = new AtomicLong();
             swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
-                public void onStartOpen(SwipeLayout moo) {
+                public void onStartOpen(SwipeLayout layout) {
                     lastOpen.set(System.currentTimeMillis());
                 }
             });
