@@ -75,8 +75,6 @@ public class GenericListAdapter extends BaseSwipeAdapter {
 
     @Override
     public View generateView(final int position, final ViewGroup parent) {
-        final int pos = position;
-
         if (this.readOnlyRows.contains(position)){
             return LayoutInflater.from(this.context).inflate(R.layout.generic_list_read_only_view_item, null);
         }
@@ -94,7 +92,7 @@ public class GenericListAdapter extends BaseSwipeAdapter {
                     delete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            deleteHandlers.get(pos).onClick(view);
+                            deleteHandlers.get(position).onClick(view);
                         }
                     });
                 }
@@ -119,7 +117,7 @@ public class GenericListAdapter extends BaseSwipeAdapter {
                     if (lastOpen.get() + 1000L > System.currentTimeMillis())
                         return;
 
-                    clickHandlers.get(pos).onClick(view);
+                    clickHandlers.get(position).onClick(view);
                 }
             });
         }
