@@ -103,7 +103,7 @@ public class PersonalSettings extends BaseSettings {
 
         // Remembered so save() writes the body shape only when the selected position moves away
         // from this one.
-        item = loadBodyShape = item;
+        loadBodyShape = item;
 
         ((Spinner) findViewById(R.id.bodyshape)).setSelection(item);
 
@@ -117,7 +117,7 @@ public class PersonalSettings extends BaseSettings {
         else
             item = 0;
 
-        item = loadGender = item;
+        loadGender = item;
 
         ((Spinner) findViewById(R.id.gender)).setSelection(item);
 
