@@ -1,7 +1,6 @@
 package com.seltatix.seltatix_for_samsung_health.ui.settings;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -119,8 +118,7 @@ public class PowerZonesSettings extends BaseSettings {
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
-                    Dialog helpDlg = bld.create();
-                    helpDlg.show();
+                    bld.create().show();
                 }
             });
 
