@@ -111,13 +111,13 @@ public class PowerZoneActivity extends AppCompatActivity implements Configuratio
                 // Opens the threshold dialog with the current base. The entered value comes back
                 // through applyOverrideConfiguration.
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
-                PreferencesConfigActivity dfrg = new PreferencesConfigActivity();
-                dfrg.preferences = PowerZoneActivity.this;
-                dfrg.type = 0;
-                dfrg.value = powerZones.getBase();
-                dfrg.title = getString(R.string.pz_cfg_title);
-                dfrg.message = getString(R.string.pz_cfg_text);
-                dfrg.show(ft, "dialog_fragment");
+                PreferencesConfigActivity dialogFragment = new PreferencesConfigActivity();
+                dialogFragment.preferences = PowerZoneActivity.this;
+                dialogFragment.type = 0;
+                dialogFragment.value = powerZones.getBase();
+                dialogFragment.title = getString(R.string.pz_cfg_title);
+                dialogFragment.message = getString(R.string.pz_cfg_text);
+                dialogFragment.show(ft, "dialog_fragment");
             }
         });
 
