@@ -62,9 +62,8 @@ public class GoalSettings extends BaseSettings {
 					dataFieldsList = CoreApp.getInstance()
 							.getDataFieldsDescriptionList();
 					dataFields = ModelAdapter.buildDictionary(dataFieldsList);
-					DescriptionResults temp = CoreApp.getInstance()
-							.getGoalGranularitiesDescriptionList();
-					granularities = ModelAdapter.buildDictionary(temp);
+					granularities = ModelAdapter.buildDictionary(CoreApp.getInstance()
+							.getGoalGranularitiesDescriptionList());
 					// Set only after all three loads succeed. After an IOException it stays false,
 					// so the screen shows no list.
 					booted = true;
