@@ -2052,7 +2052,7 @@ public class SeltaTixAPI
         }
     }
 
-    public DescriptionResults ggetGranularitiesDescriptions() throws IOException
+    public DescriptionResults getGranularitiesDescriptions() throws IOException
     {
         String result;
         try
@@ -2069,7 +2069,7 @@ public class SeltaTixAPI
             {
                 log.info("Refreshing token");
                 this.refreshToken.refresh(this.token);
-                return ggetGranularitiesDescriptions();
+                return getGranularitiesDescriptions();
             }
             throw e;
         }
