@@ -183,14 +183,14 @@ public class ModelAdapter
     /**
      * A task is busy while it is Running or Queued.
      */
-    public static boolean isSyncStaticBusy(SyncStatus status)
+    public static boolean isSyncStatusBusy(SyncStatus status)
     {
         return "Running".equalsIgnoreCase(status.getStatus()) || "Queued".equalsIgnoreCase(status.getStatus());
     }
 
     public static boolean isSyncStatusComplete(SyncStatus status)
     {
-        return !isSyncStaticBusy(status);
+        return !isSyncStatusBusy(status);
     }
 
     /**

@@ -770,7 +770,7 @@ public class SourcesFragment extends Fragment {
                         syncOriginator.setSyncStatus(false);
                     }
                     for (SyncStatus status : sync.getResults()) {
-                        if (ModelAdapter.isSyncStaticBusy(status)) {
+                        if (ModelAdapter.isSyncStatusBusy(status)) {
                             if (syncing.containsKey(status.getId())) {
                                 syncing.get(status.getId()).setSyncStatus(true);
                             }
