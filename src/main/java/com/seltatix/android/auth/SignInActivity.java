@@ -77,8 +77,8 @@ public class SignInActivity extends Activity
                     return;
                 }
 
-                final String passsword = passwordEditor.getText().toString();
-                if (passsword.isEmpty())
+                final String password = passwordEditor.getText().toString();
+                if (password.isEmpty())
                 {
                     setBusy(false);
                     passwordEditor.setError(getResources().getString(R.string.invalid_password));
@@ -105,7 +105,7 @@ public class SignInActivity extends Activity
                             {
                                 // An empty code is sent as null, so the first attempt goes without
                                 // one.
-                                CoreApp.getInstance().login(user, passsword, code.isEmpty() ? null : code);
+                                CoreApp.getInstance().login(user, password, code.isEmpty() ? null : code);
                             }
                             catch (WebServiceQueryException wsqex)
                             {

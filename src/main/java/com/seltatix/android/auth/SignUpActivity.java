@@ -84,8 +84,8 @@ public class SignUpActivity extends Activity
                     return;
                 }
 
-                final String passsword = passwordEditor.getText().toString();
-                if (passsword.isEmpty())
+                final String password = passwordEditor.getText().toString();
+                if (password.isEmpty())
                 {
                     setBusy(false);
                     passwordEditor.setError(getResources().getString(R.string.invalid_password));
@@ -95,7 +95,7 @@ public class SignUpActivity extends Activity
                 final String password2 = password2Editor.getText().toString();
                 // The two entries must match exactly, including case and spaces. A mismatch is
                 // reported on the first password field, not the confirmation field.
-                if (!passsword.equals(password2))
+                if (!password.equals(password2))
                 {
                     setBusy(false);
                     passwordEditor.setError(getResources().getString(R.string.error_password_match));
@@ -109,7 +109,7 @@ public class SignUpActivity extends Activity
                         try
                         {
                             // The checkbox state is passed as the periodic product update opt-in.
-                            CoreApp.getInstance().createAccount(user, passsword, periodicEmail.isChecked());
+                            CoreApp.getInstance().createAccount(user, password, periodicEmail.isChecked());
                             runOnUiThread(new Runnable()
                             {
                                 public void run()
