@@ -158,8 +158,7 @@ public class SeltaTixAPI
     {
         String url = baseUrl + "/api/oauth/access_token";
         String body = "grant_type=password&username=" + urlEncode(email) + "&password=" + urlEncode(password) + "&client_id=" + client_id + "&client_secret=" + client_secret + (mfaCode != null ? "&code=" + mfaCode : "");
-        String result;
-        result = WebServiceQuery.makePostRequest(url, body.getBytes(WebServiceQuery.UTF8), "application/x-www-form-urlencoded", null);
+        String result = WebServiceQuery.makePostRequest(url, body.getBytes(WebServiceQuery.UTF8), "application/x-www-form-urlencoded", null);
         SeltaTixAPI.log.info("Created new token");
         final ClientToken token = utils.writeMapper.readValue(result, ClientToken.class);
         this.TokenChanged.observe(token);
@@ -175,8 +174,7 @@ public class SeltaTixAPI
     {
         String url = baseUrl + "/api/oauth/access_token";
         String body = "grant_type=password&create=true&username=" + urlEncode(email) + "&password=" + urlEncode(password) + "&client_id=" + client_id + "&client_secret=" + client_secret + (wantsNotifications ? "&periodicEmails=" : "") + "&redirect_uri=" + urlEncode(redirect_uri);
-        String result;
-        result = WebServiceQuery.makePostRequest(url, body.getBytes(WebServiceQuery.UTF8), "application/x-www-form-urlencoded", null);
+        String result = WebServiceQuery.makePostRequest(url, body.getBytes(WebServiceQuery.UTF8), "application/x-www-form-urlencoded", null);
         SeltaTixAPI.log.info("Created new account token");
         final ClientToken token = utils.writeMapper.readValue(result, ClientToken.class);
         this.TokenChanged.observe(token);
@@ -191,8 +189,7 @@ public class SeltaTixAPI
     {
         String url = baseUrl + "/reset-password";
         String body = "json=&u=" + urlEncode(email);
-        String result;
-        result = WebServiceQuery.makePostRequest(url, body.getBytes(WebServiceQuery.UTF8), "application/x-www-form-urlencoded", null);
+        String result = WebServiceQuery.makePostRequest(url, body.getBytes(WebServiceQuery.UTF8), "application/x-www-form-urlencoded", null);
         return utils.writeMapper.readValue(result, new TypeReference<Map<String, Object>>()
         {
         }).get("status").toString();
@@ -263,8 +260,7 @@ public class SeltaTixAPI
         {
             String url = baseUrl + "/api/oauth/access_token";
             String body = "grant_type=authorization_code&code=" + urlEncode(code) + "&client_id=" + client_id + "&client_secret=" + client_secret + "&redirect_uri=" + urlEncode(redirect_uri) + "&code=" + urlEncode(code);
-            String result;
-            result = WebServiceQuery.makePostRequest(url, body.getBytes(WebServiceQuery.UTF8), "application/x-www-form-urlencoded", null);
+            String result = WebServiceQuery.makePostRequest(url, body.getBytes(WebServiceQuery.UTF8), "application/x-www-form-urlencoded", null);
             final ClientToken token = utils.writeMapper.readValue(result, ClientToken.class);
             this.TokenChanged.observe(token);
             return token;
