@@ -312,7 +312,7 @@ public class SeltaTixAndroid extends AppCompatActivity {
                                                     ((Activity) CoreApp.getInstance().getContext()).runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            SHealthSyncService dontCare = new SHealthSyncService();
+                                                            new SHealthSyncService();
                                                         }
                                                     });
                                                 }
@@ -365,7 +365,7 @@ public class SeltaTixAndroid extends AppCompatActivity {
                                                     ((Activity) CoreApp.getInstance().getContext()).runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            SHealthSyncService dontCare = new SHealthSyncService();
+                                                            new SHealthSyncService();
                                                         }
                                                     });
                                                 }
@@ -416,7 +416,7 @@ public class SeltaTixAndroid extends AppCompatActivity {
                                                     ((Activity) CoreApp.getInstance().getContext()).runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            SHealthSyncService dontCare = new SHealthSyncService();
+                                                            new SHealthSyncService();
                                                         }
                                                     });
                                                 }
