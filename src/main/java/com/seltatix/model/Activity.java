@@ -19,7 +19,7 @@ import javax.annotation.Nullable;
   // from SyncItem, are written after these. Each entry is the same constant used by the matching
   // @JsonProperty, so changing a constant's value renames the property in both places at once.
   Activity.JSON_PROPERTY_ACTIVITY,
-  Activity.JSON_PROPERTY_FITNESS_SYNCER_ACTIVITY,
+  Activity.JSON_PROPERTY_SELTA_TIX_ACTIVITY,
   Activity.JSON_PROPERTY_TITLE,
   Activity.JSON_PROPERTY_DISTANCE_K_M,
   Activity.JSON_PROPERTY_DURATION,
@@ -56,7 +56,7 @@ public class Activity extends SyncItem {
   // the mapper's own inclusion setting.
   private String activity;
 
-  public static final String JSON_PROPERTY_FITNESS_SYNCER_ACTIVITY = "seltaTixActivity";
+  public static final String JSON_PROPERTY_SELTA_TIX_ACTIVITY = "seltaTixActivity";
   private String seltaTixActivity;
 
   public static final String JSON_PROPERTY_TITLE = "title";
@@ -175,7 +175,7 @@ public class Activity extends SyncItem {
    * @return seltaTixActivity
   **/
   @JsonInclude(value = JsonInclude.Include.USE_DEFAULTS)
-  @JsonProperty(JSON_PROPERTY_FITNESS_SYNCER_ACTIVITY)
+  @JsonProperty(JSON_PROPERTY_SELTA_TIX_ACTIVITY)
   @ApiModelProperty(value = "Similar to the activity, however, the activity is the raw string from the service and seltaTixActivity is the SeltaTix normalized activity")
   @Nullable
   public String getSeltaTixActivity() {
