@@ -69,9 +69,9 @@ public class DescriptionResults {
     if (o == null || getClass() != o.getClass()) {
       return false;
     }
-    DescriptionResults results = (DescriptionResults) o;
+    DescriptionResults descriptionResults = (DescriptionResults) o;
     // A null list and an empty list are not equal.
-    return Objects.equals(this.results, results.results);
+    return Objects.equals(this.results, descriptionResults.results);
   }
 
   @Override
