@@ -115,7 +115,7 @@ public class SourceListAdapter extends BaseSwipeAdapter {
             if (this.deleteHandlers.get(position) != null) {
                 swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                     @Override
-                    public void onOpen(SwipeLayout moo) {
+                    public void onOpen(SwipeLayout layout) {
                         ImageButton delete = (ImageButton) row.findViewById(R.id.delete);
                         delete.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -135,7 +135,7 @@ public class SourceListAdapter extends BaseSwipeAdapter {
             if (this.syncHandlers.get(position) != null) {
                 swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                     @Override
-                    public void onOpen(SwipeLayout moo) {
+                    public void onOpen(SwipeLayout layout) {
                         ImageButton sync = (ImageButton) row.findViewById(R.id.sync);
                         sync.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -166,7 +166,7 @@ public class SourceListAdapter extends BaseSwipeAdapter {
                 final AtomicLong lastOpen = new AtomicLong();
                 swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                     @Override
-                    public void onStartOpen(SwipeLayout moo) {
+                    public void onStartOpen(SwipeLayout layout) {
                         lastOpen.set(System.currentTimeMillis());
                     }
                 });
