@@ -100,8 +100,6 @@ public class SourceListAdapter extends BaseSwipeAdapter {
 
     @Override
     public View generateView(final int position, final ViewGroup parent) {
-        final int pos = position;
-
         // The int is boxed, so contains compares positions by value.
         if (this.readOnlyRows.contains(position)){
             return LayoutInflater.from(this.context).inflate(R.layout.generic_list_read_only_view_item, null);
@@ -120,7 +118,7 @@ public class SourceListAdapter extends BaseSwipeAdapter {
                         delete.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                deleteHandlers.get(pos).onClick(view);
+                                deleteHandlers.get(position).onClick(view);
                             }
                         });
                     }
@@ -140,7 +138,7 @@ public class SourceListAdapter extends BaseSwipeAdapter {
                         sync.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                syncHandlers.get(pos).onClick(view);
+                                syncHandlers.get(position).onClick(view);
 
                                 // The swipe closes 50 ms after the sync handler runs.
                                 swipeLayout.postDelayed(
@@ -178,7 +176,7 @@ public class SourceListAdapter extends BaseSwipeAdapter {
                         if (lastOpen.get() + 1000L > System.currentTimeMillis())
                             return;
 
-                        clickHandlers.get(pos).onClick(view);
+                        clickHandlers.get(position).onClick(view);
                     }
                 });
             }
