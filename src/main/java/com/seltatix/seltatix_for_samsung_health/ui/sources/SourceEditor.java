@@ -276,14 +276,14 @@ public class SourceEditor extends GenericEditor {
         // After sorting, the first name not in allowedOtherProviders is moved to the front. For
         // example, [A, B, C] with only A in allowedOtherProviders becomes [B, A, C]. Expects at
         // least one listed name outside allowedOtherProviders.
-        int firstNumberPosition = 0;
-        while (allowedOtherProviders.contains(providers.get(firstNumberPosition))) {
-            firstNumberPosition++;
+        int firstProviderPosition = 0;
+        while (allowedOtherProviders.contains(providers.get(firstProviderPosition))) {
+            firstProviderPosition++;
         }
 
-        String firstNumber = providers.get(firstNumberPosition);
-        providers.remove(firstNumberPosition);
-        providers.add(0, firstNumber);
+        String firstProvider = providers.get(firstProviderPosition);
+        providers.remove(firstProviderPosition);
+        providers.add(0, firstProvider);
 
         // providerList keeps the displayed order, with the moved name first.
         providerList = providers;
