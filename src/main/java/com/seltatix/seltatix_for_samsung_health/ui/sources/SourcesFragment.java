@@ -766,8 +766,8 @@ public class SourcesFragment extends Fragment {
                 synchronized (syncing) {
                     // Every row is first reset to idle, then only entries the server reports as
                     // busy get the spinner. A row whose id is missing from the results stays idle.
-                    for (SyncOrganizer syncOriginator : syncing.values()) {
-                        syncOriginator.setSyncStatus(false);
+                    for (SyncOrganizer syncOrganizer : syncing.values()) {
+                        syncOrganizer.setSyncStatus(false);
                     }
                     for (SyncStatus status : sync.getResults()) {
                         if (ModelAdapter.isSyncStatusBusy(status)) {
