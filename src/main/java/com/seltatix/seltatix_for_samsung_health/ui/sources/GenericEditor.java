@@ -368,16 +368,16 @@ public abstract class GenericEditor extends DialogDisposerActivity {
 
     protected void setTaskType(List<String> TaskTypes) {
 
-        final List<String> fprovs = TaskTypes;
+        final List<String> ftaskTypes = TaskTypes;
 
         this.runOnUiThread(new Runnable() {
             public void run() {
                 Spinner s = (Spinner)findViewById(R.id.taskTypeSpinner);
 
-                ArrayAdapter adapter = new FontAdjustingArrayAdapter(GenericEditor.this, fprovs);
+                ArrayAdapter adapter = new FontAdjustingArrayAdapter(GenericEditor.this, ftaskTypes);
 
                 s.setAdapter(adapter);
-                int pos = adapter.getPosition(fprovs.get(0));
+                int pos = adapter.getPosition(ftaskTypes.get(0));
 
                 s.setSelection(pos);
             }
