@@ -15,7 +15,6 @@ import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -275,7 +274,7 @@ public class DestinationEditor extends GenericEditor {
 	    ////////////////////////////////////////////////////////////////////////////////
 
         faqButton = findViewById(R.id.faqButton);
-        ((ImageButton) faqButton).setOnClickListener(new View.OnClickListener() {
+        faqButton.setOnClickListener(new View.OnClickListener() {
 		    @Override
 		    public void onClick(View v) {
                 try {
