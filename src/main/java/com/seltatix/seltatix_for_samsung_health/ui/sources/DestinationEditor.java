@@ -54,7 +54,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -1117,11 +1116,9 @@ public class DestinationEditor extends GenericEditor {
 	}
 	
 	protected boolean getRemoveDuplicates() {
-		final AtomicBoolean t = new AtomicBoolean();
 			// Social and email destinations each have their own de-duplicate switch. The one read
 			// depends on the selected type.
-			t.set(((Switch)findViewById(getDestinationType() == DestinationTaskType.social ? R.id.dedupe_social : R.id.dedupe)).isChecked());
-		return t.get();
+			return ((Switch)findViewById(getDestinationType() == DestinationTaskType.social ? R.id.dedupe_social : R.id.dedupe)).isChecked();
 	}
 
 	protected void setRemoveDuplicates(final boolean value) {
@@ -1256,10 +1253,8 @@ public class DestinationEditor extends GenericEditor {
 	}
 
 	protected boolean useHoursInstead() {
-		final AtomicReference<String> t = new AtomicReference<String>();
 		Spinner spinner = (Spinner) findViewById(R.id.trackBy);
-		t.set(spinner.getItemAtPosition(spinner.getSelectedItemPosition()).toString());
-		return t.get().equals(getString(R.string.trackby_hours));
+		return spinner.getItemAtPosition(spinner.getSelectedItemPosition()).toString().equals(getString(R.string.trackby_hours));
 	}
 
 	protected void setMilesPerShoe(final double value) {
@@ -1453,10 +1448,8 @@ public class DestinationEditor extends GenericEditor {
 	}
 
 	protected double getAlertCompareTo() {
-		final AtomicReference<String> t = new AtomicReference<String>();
 		EditText edit = (EditText)findViewById(R.id.compareTo);
-		t.set(edit.getText().toString());
-		return Double.parseDouble(t.get());
+		return Double.parseDouble(edit.getText().toString());
 	}
 
 	protected void setAlertTaskType(final String taskType) {
@@ -1476,10 +1469,8 @@ public class DestinationEditor extends GenericEditor {
 	}
 
 	protected String getAlertTaskType() {
-		final AtomicReference<String> t = new AtomicReference<String>();
     	Spinner spinner = (Spinner) findViewById(R.id.alertTaskType);
-		t.set(spinner.getItemAtPosition(spinner.getSelectedItemPosition()).toString());
-		return TaskTypeHelper.convert(this, t.get()).getValue();
+		return TaskTypeHelper.convert(this, spinner.getItemAtPosition(spinner.getSelectedItemPosition()).toString()).getValue();
 	}
 
 	protected void setAlertDataField(final String field) {
@@ -1537,9 +1528,7 @@ public class DestinationEditor extends GenericEditor {
 	}
 
 	protected String getAlertOtherEmail() {
-		final AtomicReference<String> t = new AtomicReference<String>();
-		t.set(((EditText)findViewById(R.id.alertOtherEmail)).getText().toString());
-		return t.get();
+		return ((EditText)findViewById(R.id.alertOtherEmail)).getText().toString();
 	}
 
 	protected void setAlertMessage(final String message) {
@@ -1550,8 +1539,6 @@ public class DestinationEditor extends GenericEditor {
 	}
 
 	protected String getAlertMessage() {
-		final AtomicReference<String> t = new AtomicReference<String>();
-		t.set(((EditText)findViewById(R.id.alertMessage)).getText().toString());
-		return t.get();
+		return ((EditText)findViewById(R.id.alertMessage)).getText().toString();
 	}
 }
