@@ -42,7 +42,7 @@ public class SamsungHealthBackground implements HealthDataStore.ConnectionListen
     initializeStore();
     remoteSyncInterface = new RemoteSyncInterface(CoreApp.getInstance().getAPI(),
         "SamsungHealth",
-            CoreApp.getInstance().getSyncSemaphhore());
+            CoreApp.getInstance().getSyncSemaphore());
     }
 
   public static SamsungHealthBackground getInstance() {

@@ -161,7 +161,7 @@ public class SamsungHealthConfig extends AppCompatActivity implements SyncUI, Se
 
             // One interface, bound to the "SamsungHealth" key and the app-wide sync semaphore,
             // backs both the sync button and the read/write toggles.
-            remoteSyncInterface = new RemoteSyncInterface(CoreApp.getInstance().getAPI(), SAMSUNG_HEALTH, CoreApp.getInstance().getSyncSemaphhore());
+            remoteSyncInterface = new RemoteSyncInterface(CoreApp.getInstance().getAPI(), SAMSUNG_HEALTH, CoreApp.getInstance().getSyncSemaphore());
             // The adapters are passed in activity, glucose, weight, blood pressure, nutrition,
             // sleep, oxygen, temperature order, read adapters first and then write adapters.
             connectionListener = new SamsungHealthConnection(remoteSyncInterface, this, activityReadAdapter, glucoseReadAdapter, weightReadAdapter, bloodPressureReadAdapter, nutritionReadAdapter, sleepReadAdapter, oxygenReadAdapter, temperatureReadAdapter, activityWriteAdapter, glucoseWriteAdapter, weightWriteAdapter, bloodPressureWriteAdapter, nutritionWriteAdapter, sleepWriteAdapter, oxygenWriteAdapter, temperatureWriteAdapter);

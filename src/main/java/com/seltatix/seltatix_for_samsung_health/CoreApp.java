@@ -218,7 +218,7 @@ public class CoreApp {
         return context != null && (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
-    public Semaphore getSyncSemaphhore() {
+    public Semaphore getSyncSemaphore() {
         return syncSemaphore;
     }
 

@@ -90,7 +90,7 @@ public class SamsungHealthConfigTest
     /** Clicks Sync and waits while the sync holds the app's sync semaphore. */
     private void syncNow()
     {
-        Semaphore running = CoreApp.getInstance().getSyncSemaphhore();
+        Semaphore running = CoreApp.getInstance().getSyncSemaphore();
         click(R.id.syncNow);
         TestApp.waitFor(() -> running.availablePermits() == 0);
         TestApp.waitFor(() -> running.availablePermits() == 1);
